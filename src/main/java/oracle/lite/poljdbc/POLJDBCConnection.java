@@ -368,4 +368,39 @@ public class POLJDBCConnection implements Connection
     unimp();
     return null;
   }
+
+  /** The one way a caller gets a LOB that setBlob and setClob accept. */
+  public java.sql.Blob createBlob() throws SQLException
+  {
+    checkConnectOpen(self);
+    return new BLOB(impFactory.createBlob(impConn));
+  }
+
+  public java.sql.Clob createClob() throws SQLException
+  {
+    checkConnectOpen(self);
+    return new CLOB(impFactory.createClob(impConn));
+  }
+
+  // ****************** JDBC 4 methods not supported ********************
+  public <T> T unwrap(Class<T> p0) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public String getClientInfo(String p0) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public String getSchema() throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public boolean isValid(int p0) throws SQLException { POLJDBCConnection.unimp(); return false; }
+  public boolean isWrapperFor(Class<?> p0) throws SQLException { POLJDBCConnection.unimp(); return false; }
+  public int getNetworkTimeout() throws SQLException { POLJDBCConnection.unimp(); return 0; }
+  public java.sql.Array createArrayOf(String p0, Object[] p1) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.NClob createNClob() throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.SQLXML createSQLXML() throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.Savepoint setSavepoint() throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.Savepoint setSavepoint(String p0) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.Struct createStruct(String p0, Object[] p1) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.util.Properties getClientInfo() throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public void abort(java.util.concurrent.Executor p0) throws SQLException { POLJDBCConnection.unimp(); }
+  public void releaseSavepoint(java.sql.Savepoint p0) throws SQLException { POLJDBCConnection.unimp(); }
+  public void rollback(java.sql.Savepoint p0) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setClientInfo(String p0, String p1) throws java.sql.SQLClientInfoException { throw new java.sql.SQLClientInfoException(POLJDBCErrMsg.msg[10], null); }
+  public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException { throw new java.sql.SQLClientInfoException(POLJDBCErrMsg.msg[10], null); }
+  public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setSchema(String p0) throws SQLException { POLJDBCConnection.unimp(); }
 }

@@ -1750,4 +1750,17 @@ class POLJDBCDatabaseMetaData implements DatabaseMetaData {
     	POLJDBCConnection.unimp();
         return false;
     }    
+
+  // ****************** JDBC 4 methods not supported ********************
+  public <T> T unwrap(Class<T> p0) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public boolean autoCommitFailureClosesAllResultSets() throws SQLException { POLJDBCConnection.unimp(); return false; }
+  public boolean generatedKeyAlwaysReturned() throws SQLException { POLJDBCConnection.unimp(); return false; }
+  public boolean isWrapperFor(Class<?> p0) throws SQLException { POLJDBCConnection.unimp(); return false; }
+  public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { POLJDBCConnection.unimp(); return false; }
+  public java.sql.ResultSet getClientInfoProperties() throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.ResultSet getFunctionColumns(String p0, String p1, String p2, String p3) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.ResultSet getFunctions(String p0, String p1, String p2) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.ResultSet getPseudoColumns(String p0, String p1, String p2, String p3) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.ResultSet getSchemas(String p0, String p1) throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public java.sql.RowIdLifetime getRowIdLifetime() throws SQLException { POLJDBCConnection.unimp(); return null; }
 }

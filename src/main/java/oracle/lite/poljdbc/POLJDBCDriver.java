@@ -430,4 +430,6 @@ public DriverPropertyInfo[] getPropertyInfo(String url, Properties prop)
   return retval;
 }
 
+  // ****************** JDBC 4 methods not supported ********************
+  public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException { throw new java.sql.SQLFeatureNotSupportedException(POLJDBCErrMsg.msg[10]); }
 }

@@ -838,4 +838,25 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setURL(int parameterIndex, URL x) throws SQLException 
         { POLJDBCConnection.unimp();}
     
+
+  // ****************** JDBC 4 methods not supported ********************
+  public java.sql.ParameterMetaData getParameterMetaData() throws SQLException { POLJDBCConnection.unimp(); return null; }
+  public void setAsciiStream(int p0, java.io.InputStream p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setBinaryStream(int p0, java.io.InputStream p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setBlob(int p0, java.io.InputStream p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setBlob(int p0, java.io.InputStream p1, long p2) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setCharacterStream(int p0, java.io.Reader p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setClob(int p0, java.io.Reader p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setClob(int p0, java.io.Reader p1, long p2) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setNCharacterStream(int p0, java.io.Reader p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setNClob(int p0, java.io.Reader p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setNClob(int p0, java.io.Reader p1, long p2) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setNClob(int p0, java.sql.NClob p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setNString(int p0, String p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setRowId(int p0, java.sql.RowId p1) throws SQLException { POLJDBCConnection.unimp(); }
+  public void setSQLXML(int p0, java.sql.SQLXML p1) throws SQLException { POLJDBCConnection.unimp(); }
 }
