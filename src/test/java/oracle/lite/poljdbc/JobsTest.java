@@ -1,0 +1,330 @@
+package oracle.lite.poljdbc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.math.BigDecimal;
+import java.sql.*;
+import java.util.Calendar;
+import java.util.Properties;
+import java.util.TimeZone;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The jobs of the driver through DriverManager, over the transport a subclass names with url().
+ */
+abstract class JobsTest
+{
+  /** The URL of a data source over the transport under test, with user and password if given. */
+  abstract String url(String user, String dsn);
+
+  Connection open() throws SQLException
+  {
+    return DriverManager.getConnection(url(null, "jobs"));
+  }
+
+  static void assertDriverError(int code, Executable call)
+  {
+    SQLException e = assertThrows(SQLException.class, call::run);
+    assertTrue(e.getMessage().startsWith(POLJDBCErrMsg.msg[code]), e.getMessage());
+  }
+
+  interface Executable { void run() throws Exception; }
+
+  static void fresh(Statement st, String table, String columns) throws SQLException
+  {
+    st.executeUpdate("DROP TABLE IF EXISTS " + table);
+    st.executeUpdate("CREATE TABLE " + table + " (" + columns + ")");
+  }
+
+  @Test
+  void connectsWithUserInTheUrlOrAsProperties() throws Exception
+  {
+    try (Connection c = DriverManager.getConnection(url("scott/tiger", "jobs")))
+    {
+      assertEquals("scott", c.getMetaData().getUserName());
+    }
+    Properties p = new Properties();
+    p.setProperty("user", "adams");
+    p.setProperty("password", "wood");
+    try (Connection c = DriverManager.getConnection(url(null, "jobs"), p))
+    {
+      assertEquals("adams", c.getMetaData().getUserName());
+      assertTrue(c.getMetaData().getURL().endsWith(":jobs"), c.getMetaData().getURL());
+    }
+  }
+
+  @Test
+  void closeClosesTheConnectionAndItsStatements() throws Exception
+  {
+    Connection c = open();
+    Statement st = c.createStatement();
+    assertFalse(c.isClosed());
+    c.close();
+    assertTrue(c.isClosed());
+    assertTrue(st.isClosed());
+    assertDriverError(17, c::createStatement);
+    assertDriverError(18, () -> st.executeQuery("SELECT 1 FROM DUAL"));
+  }
+
+  @Test
+  void transactionsAndConnectionOptions() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "TX", "ID INTEGER");
+      c.setAutoCommit(false);
+      assertFalse(c.getAutoCommit());
+      st.executeUpdate("INSERT INTO TX VALUES (1)");
+      c.rollback();
+      st.executeUpdate("INSERT INTO TX VALUES (2)");
+      c.commit();
+      ResultSet rs = st.executeQuery("SELECT ID FROM TX");
+      assertTrue(rs.next());
+      assertEquals(2, rs.getInt(1));
+      assertFalse(rs.next());
+      c.setAutoCommit(true);
+
+      c.setTransactionIsolation(Connection.TRANSACTION_SERIALIZABLE);
+      assertEquals(Connection.TRANSACTION_SERIALIZABLE, c.getTransactionIsolation());
+      String catalog = c.getCatalog();
+      assertNotNull(catalog);
+      c.setCatalog(catalog);
+      assertEquals("SELECT 1", c.nativeSQL("SELECT 1"));
+
+      c.setReadOnly(true);
+      assertTrue(c.isReadOnly());
+      assertThrows(SQLException.class, () -> st.executeUpdate("INSERT INTO TX VALUES (3)"));
+      c.setReadOnly(false);
+    }
+  }
+
+  @Test
+  void statementUpdatesQueriesAndResults() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "ST", "ID INTEGER, NAME VARCHAR(10)");
+      assertEquals(1, st.executeUpdate("INSERT INTO ST VALUES (1, 'a')"));
+      assertEquals(2, st.executeUpdate("INSERT INTO ST SELECT ID + 1, NAME FROM ST UNION ALL SELECT 3, 'c' FROM DUAL"));
+      assertEquals(2, st.executeUpdate("UPDATE ST SET NAME = 'b' WHERE ID > 1"));
+      assertEquals(1, st.executeUpdate("DELETE FROM ST WHERE ID = 3"));
+
+      assertTrue(st.execute("SELECT NAME FROM ST ORDER BY ID"));
+      assertEquals(-1, st.getUpdateCount());
+      ResultSet rs = st.getResultSet();
+      assertTrue(rs.next());
+      assertEquals("a", rs.getString(1));
+      assertFalse(st.getMoreResults());
+      assertNull(st.getResultSet());
+      assertEquals(-1, st.getUpdateCount());
+
+      assertFalse(st.execute("UPDATE ST SET NAME = 'z'"));
+      assertNull(st.getResultSet());
+      assertEquals(2, st.getUpdateCount());
+
+      st.setMaxRows(1);
+      assertEquals(1, st.getMaxRows());
+      rs = st.executeQuery("SELECT ID FROM ST");
+      assertTrue(rs.next());
+      assertFalse(rs.next());
+      st.setMaxRows(0);
+
+      st.setCursorName("MYCURSOR");
+      assertEquals("MYCURSOR", st.executeQuery("SELECT ID FROM ST").getCursorName());
+      st.setQueryTimeout(5);
+      assertEquals(5, st.getQueryTimeout());
+      st.cancel();
+
+      SQLException e = assertThrows(SQLException.class, () -> st.executeQuery("SELEKT * FROM ST"));
+      assertTrue(e.getMessage().toLowerCase().contains("selekt"), e.getMessage());
+      st.close();
+      assertDriverError(18, () -> st.executeUpdate("DELETE FROM ST"));
+    }
+  }
+
+  static final String TYPED = "I INTEGER, S SMALLINT, T TINYINT, L BIGINT, D DOUBLE, N DECIMAL(10,2), "
+    + "V VARCHAR(20), C CHAR(4), B BOOLEAN, TS TIMESTAMP, TM TIME, BIN VARBINARY(8)";
+
+  @Test
+  void resultSetGettersByIndexAndNameWithNulls() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "TY", TYPED);
+      st.executeUpdate("INSERT INTO TY VALUES (42, 7, 3, 9000000000, 2.5, 12.50, 'text', 'ab', TRUE, "
+        + "TIMESTAMP '2024-03-05 10:11:12', TIME '08:09:10', X'0102FF')");
+      st.executeUpdate("INSERT INTO TY (I) VALUES (NULL)");
+      ResultSet rs = st.executeQuery("SELECT * FROM TY ORDER BY I NULLS LAST");
+      assertTrue(rs.next());
+      assertEquals(42, rs.getInt(1));
+      assertEquals("42", rs.getString("I"));
+      assertEquals(7, rs.getShort("S"));
+      assertEquals(3, rs.getByte(3));
+      assertEquals(9000000000L, rs.getLong("L"));
+      assertEquals(2.5, rs.getDouble("D"));
+      assertEquals(2.5f, rs.getFloat(5));
+      assertEquals(new BigDecimal("12.50"), rs.getBigDecimal("N"));
+      assertEquals(new BigDecimal("12.50"), rs.getObject(6));
+      assertEquals("12.50", rs.getString(6));
+      assertEquals(12, rs.getInt("N"));
+      assertEquals("text", rs.getString("V"));
+      assertEquals("ab  ", rs.getString("C"));
+      assertTrue(rs.getBoolean("B"));
+      assertEquals(Timestamp.valueOf("2024-03-05 10:11:12"), rs.getTimestamp("TS"));
+      assertEquals(Date.valueOf("2024-03-05"), rs.getDate("TS"));
+      assertEquals(Time.valueOf("08:09:10"), rs.getTime("TM"));
+      assertArrayEquals(new byte[] { 1, 2, (byte)0xFF }, rs.getBytes("BIN"));
+      assertFalse(rs.wasNull());
+      assertEquals(1, rs.getRow());
+      assertDriverError(5, () -> rs.getInt("V"));
+      assertDriverError(1, () -> rs.getInt("NOSUCH"));
+
+      assertTrue(rs.next());
+      assertEquals(0, rs.getInt("I"));
+      assertTrue(rs.wasNull());
+      for (int col = 2; col <= 12; col++)
+      {
+        assertNull(rs.getObject(col));
+        assertTrue(rs.wasNull(), "column " + col);
+      }
+      assertNull(rs.getString("V"));
+      assertEquals(0, rs.getLong("L"));
+      assertFalse(rs.getBoolean("B"));
+      assertFalse(rs.next());
+      rs.close();
+      assertDriverError(19, rs::next);
+    }
+  }
+
+  @Test
+  void scrollInsensitiveResultsScroll() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "SC", "ID INTEGER");
+      st.executeUpdate("INSERT INTO SC VALUES (1)");
+      st.executeUpdate("INSERT INTO SC VALUES (2)");
+      st.executeUpdate("INSERT INTO SC VALUES (3)");
+      Statement scroll = c.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+      ResultSet rs = scroll.executeQuery("SELECT ID FROM SC ORDER BY ID");
+      assertTrue(rs.last());
+      assertEquals(3, rs.getInt(1));
+      assertEquals(3, rs.getRow());
+      assertTrue(rs.previous());
+      assertEquals(2, rs.getInt(1));
+      assertTrue(rs.first());
+      assertEquals(1, rs.getInt(1));
+      assertTrue(rs.absolute(3));
+      assertTrue(rs.relative(-2));
+      assertEquals(1, rs.getInt(1));
+      rs.afterLast();
+      assertTrue(rs.previous());
+      assertEquals(3, rs.getInt(1));
+      rs.beforeFirst();
+      assertTrue(rs.next());
+      assertEquals(1, rs.getInt(1));
+
+      ResultSet forward = st.executeQuery("SELECT ID FROM SC");
+      assertDriverError(16, forward::previous);
+    }
+  }
+
+  @Test
+  void resultSetMetaDataAlsoBeforeExecution() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "MD", "ID INTEGER NOT NULL, AMOUNT DECIMAL(8,3), NAME VARCHAR(15)");
+      ResultSetMetaData md = st.executeQuery("SELECT ID, AMOUNT, NAME AS LABEL FROM MD").getMetaData();
+      assertEquals(3, md.getColumnCount());
+      assertEquals("ID", md.getColumnName(1));
+      assertEquals("LABEL", md.getColumnLabel(3));
+      assertEquals(Types.INTEGER, md.getColumnType(1));
+      assertEquals(Types.DECIMAL, md.getColumnType(2));
+      assertEquals(8, md.getPrecision(2));
+      assertEquals(3, md.getScale(2));
+      assertEquals(ResultSetMetaData.columnNoNulls, md.isNullable(1));
+      assertEquals(ResultSetMetaData.columnNullable, md.isNullable(2));
+      assertEquals("java.math.BigDecimal", md.getColumnClassName(2));
+      assertTrue(md.isSigned(1));
+
+      PreparedStatement ps = c.prepareStatement("SELECT NAME, ID FROM MD WHERE ID = ?");
+      ResultSetMetaData before = ps.getMetaData();
+      assertEquals(2, before.getColumnCount());
+      assertEquals("NAME", before.getColumnName(1));
+      assertEquals(Types.VARCHAR, before.getColumnType(1));
+    }
+  }
+
+  @Test
+  void preparedStatementSettersReexecutionAndClear() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "PS", TYPED);
+      PreparedStatement ps = c.prepareStatement("INSERT INTO PS VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+      ps.setInt(1, 1);
+      ps.setShort(2, (short)2);
+      ps.setByte(3, (byte)3);
+      ps.setLong(4, 9000000001L);
+      ps.setDouble(5, 1.25);
+      ps.setBigDecimal(6, new BigDecimal("99.99"));
+      ps.setString(7, "hello");
+      ps.setString(8, "xy");
+      ps.setBoolean(9, true);
+      ps.setTimestamp(10, Timestamp.valueOf("2023-01-02 03:04:05.5"));
+      ps.setTime(11, Time.valueOf("23:59:58"));
+      ps.setBytes(12, new byte[] { 9, 8 });
+      assertEquals(1, ps.executeUpdate());
+
+      ps.setInt(1, 2);
+      ps.setFloat(5, 0.5f);
+      ps.setObject(6, new BigDecimal("1.5"), Types.DECIMAL);
+      ps.setObject(7, "obj");
+      ps.setNull(9, Types.BIT);
+      Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+      Timestamp instant = new Timestamp(86400000L * 365);
+      ps.setTimestamp(10, instant, utc);
+      ps.setDate(11, null);
+      assertEquals(1, ps.executeUpdate());
+
+      ps.clearParameters();
+      ps.setInt(1, 3);
+      for (int i = 2; i <= 12; i++)
+        ps.setNull(i, Types.VARCHAR);
+      assertEquals(1, ps.executeUpdate());
+
+      PreparedStatement q = c.prepareStatement("SELECT * FROM PS WHERE I = ?");
+      q.setInt(1, 1);
+      ResultSet rs = q.executeQuery();
+      assertTrue(rs.next());
+      assertEquals(9000000001L, rs.getLong(4));
+      assertEquals(new BigDecimal("99.99"), rs.getBigDecimal(6));
+      assertEquals("xy  ", rs.getString(8));
+      assertEquals(Timestamp.valueOf("2023-01-02 03:04:05.5"), rs.getTimestamp(10));
+      assertEquals(Time.valueOf("23:59:58"), rs.getTime(11));
+      assertArrayEquals(new byte[] { 9, 8 }, rs.getBytes(12));
+
+      q.setInt(1, 2);
+      rs = q.executeQuery();
+      assertTrue(rs.next());
+      assertEquals(0.5, rs.getDouble(5));
+      assertEquals("obj", rs.getString(7));
+      assertFalse(rs.getBoolean(9));
+      assertTrue(rs.wasNull());
+      assertEquals(instant, rs.getTimestamp(10, utc));
+      assertNull(rs.getTime(11));
+
+      q.setInt(1, 3);
+      rs = q.executeQuery();
+      assertTrue(rs.next());
+      assertNull(rs.getString(7));
+      assertFalse(rs.next());
+
+      assertDriverError(11, () -> q.setInt(2, 1));
+      assertDriverError(12, () -> q.setNull(1, Types.ARRAY));
+      assertDriverError(13, () -> q.executeQuery("SELECT 1 FROM DUAL"));
+      assertDriverError(10, () -> q.addBatch());
+    }
+  }
+}
