@@ -103,7 +103,7 @@ class LiteEmbPartialInputStream extends InputStream
         // Each character fills two slots starting at off, so b needs room for 2 * c.length bytes
         // past off.
         for(int i = 0; i<c.length; ++i) {
-          b[off+2*i] = (byte)((c[i] & 0xff00));
+          b[off+2*i] = (byte)((c[i] & 0xff00) >> 8);
           b[off+2*i+1] = (byte)(c[i] & 0xff);
         }
         // The count is in bytes, twice the number of characters returned.

@@ -122,7 +122,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
 	buf[offset + 2 * j + 1] = lb;
       }
 
-      readlen = cvalue.length - 2;
+      readlen = 2 * (cvalue.length - 1);
       break;
 
     case BINARYSTREAM:
