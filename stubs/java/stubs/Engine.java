@@ -938,14 +938,22 @@ public final class Engine
         return s == null ? -1 : s.length();
     }
 
-    /** The next part of a column's value from where the last part ended; the end reads as NULL. */
+    /**
+     * The next part, at most num long, of a column's value from where the last part ended; the
+     * end reads as NULL.
+     */
     static int part(int hstmt, int col, int length, int num) throws SQLException
     {
         Stmt s = stmt(hstmt);
         int pos = s.streamPos.getOrDefault(col, 0);
+        if (num <= 0)
+        {
+            s.streamPos.put(col, pos);
+            return pos;
+        }
         if (pos >= length)
             throw nullValue();
-        int n = Math.min(Math.max(num, 1), length - pos);
+        int n = Math.min(num, length - pos);
         s.streamPos.put(col, pos + n);
         return pos;
     }

@@ -628,9 +628,15 @@ public final class Server implements Runnable
                 boolean binary = cType == -2;
                 int total = Engine.jniGetStreamLength(0, h, col, binary);
                 int want = binary ? length : length - 1;
-                if (total == -1 || want <= 0)
+                if (total == -1)
                 {
-                    r.i(total).i(0);
+                    r.i(-1);
+                    return;
+                }
+                if (want <= 0)
+                {
+                    // no data: just the closing zero byte of character data
+                    r.i(total).bytes(new byte[binary ? 0 : 1]);
                     return;
                 }
                 byte[] part = binary ? Engine.jniGetPartialBinary(0, h, col, want)

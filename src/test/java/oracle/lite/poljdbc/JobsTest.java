@@ -327,4 +327,207 @@ abstract class JobsTest
       assertDriverError(10, () -> q.addBatch());
     }
   }
+
+  static String repeat(String unit, int length)
+  {
+    StringBuilder b = new StringBuilder();
+    while (b.length() < length)
+      b.append(unit);
+    return b.substring(0, length);
+  }
+
+  @Test
+  void streamParametersAreSentAtExecution() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "SP", "ID INTEGER, A VARCHAR(10000), U VARCHAR(10000), B BLOB, V VARBINARY(100), C VARCHAR(100)");
+      String ascii = repeat("ascii-", 5000);
+      String unicode = repeat("unicode ", 3000);
+      byte[] blob = new byte[3000];
+      for (int i = 0; i < blob.length; i++)
+        blob[i] = (byte)i;
+      PreparedStatement ps = c.prepareStatement("INSERT INTO SP VALUES (?, ?, ?, ?, ?, ?)");
+      ps.setInt(1, 1);
+      ps.setAsciiStream(2, new java.io.ByteArrayInputStream(ascii.getBytes("US-ASCII")), 5000);
+      ps.setUnicodeStream(3, new java.io.ByteArrayInputStream(unicode.getBytes("UTF-16BE")), 6000);
+      ps.setBinaryStream(4, new java.io.ByteArrayInputStream(blob), blob.length);
+      ps.setBinaryStream(5, new java.io.ByteArrayInputStream(new byte[] { 7, 8, 9 }), 3);
+      ps.setBinaryStream(6, new java.io.ByteArrayInputStream("whole".getBytes("US-ASCII")), 5);
+      assertEquals(1, ps.executeUpdate());
+
+      ResultSet rs = st.executeQuery("SELECT A, U, B, V, C FROM SP");
+      assertTrue(rs.next());
+      assertEquals(ascii, rs.getString(1));
+      assertEquals(unicode, rs.getString(2));
+      assertArrayEquals(blob, rs.getBlob(3).getBytes(1, blob.length));
+      assertArrayEquals(new byte[] { 7, 8, 9 }, rs.getBytes(4));
+      assertEquals("whole", rs.getString(5));
+    }
+  }
+
+  @Test
+  void callableStatementInOutAndInOutParameters() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      st.executeUpdate("DROP PROCEDURE IF EXISTS TWICE");
+      st.executeUpdate("CREATE PROCEDURE TWICE(IN X INTEGER, OUT Y INTEGER, INOUT Z DECIMAL(10,2), OUT N VARCHAR(10)) "
+        + "BEGIN ATOMIC SET Y = X * 2; SET Z = Z + 1; SET N = NULL; END");
+      CallableStatement cs = c.prepareCall("{call TWICE(?, ?, ?, ?)}");
+      cs.setInt(1, 21);
+      cs.registerOutParameter(2, Types.INTEGER);
+      cs.setBigDecimal(3, new BigDecimal("1.50"));
+      cs.registerOutParameter(3, Types.DECIMAL, 2);
+      cs.registerOutParameter(4, Types.VARCHAR);
+      cs.execute();
+      assertEquals(42, cs.getInt(2));
+      assertFalse(cs.wasNull());
+      assertEquals(new BigDecimal("2.50"), cs.getBigDecimal(3));
+      assertEquals(Integer.valueOf(42), cs.getObject(2));
+      assertNull(cs.getString(4));
+      assertTrue(cs.wasNull());
+
+      cs.setInt(1, 5);
+      cs.setBigDecimal(3, new BigDecimal("0.25"));
+      cs.execute();
+      assertEquals(10, cs.getInt(2));
+      assertEquals(new BigDecimal("1.25"), cs.getBigDecimal(3));
+
+      SQLException notOut = assertThrows(SQLException.class, () -> cs.getInt(1));
+      assertEquals("Not an output parameter", notOut.getMessage());
+      assertThrows(SQLException.class, () -> cs.getString(2));
+      assertDriverError(9, () -> cs.registerOutParameter(2, Types.NUMERIC));
+      cs.setString(1, "7");
+      SQLException mismatch = assertThrows(SQLException.class, () -> cs.registerOutParameter(1, Types.INTEGER));
+      assertTrue(mismatch.getMessage().startsWith("Input and Output"), mismatch.getMessage());
+    }
+  }
+
+  @Test
+  void columnStreamsAndLobs() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "LB", "ID INTEGER, T VARCHAR(10000), BIN VARBINARY(10000), B BLOB, C CLOB");
+      String text = repeat("stream ", 4000);
+      byte[] bytes = new byte[5000];
+      for (int i = 0; i < bytes.length; i++)
+        bytes[i] = (byte)(i * 7);
+      PreparedStatement ps = c.prepareStatement("INSERT INTO LB VALUES (?, ?, ?, ?, ?)");
+      ps.setInt(1, 1);
+      ps.setString(2, text);
+      ps.setBytes(3, bytes);
+      Blob blob = c.createBlob();
+      assertEquals(5, blob.setBytes(1, new byte[] { 1, 2, 3, 4, 5 }));
+      Clob clob = c.createClob();
+      assertEquals(11, clob.setString(1, "hello world"));
+      ps.setBlob(4, blob);
+      ps.setClob(5, clob);
+      assertEquals(1, ps.executeUpdate());
+      ps.setInt(1, 2);
+      ps.setNull(2, Types.VARCHAR);
+      ps.setNull(3, Types.VARBINARY);
+      ps.setNull(4, Types.VARBINARY);
+      ps.setNull(5, Types.VARCHAR);
+      assertEquals(1, ps.executeUpdate());
+
+      // a column's stream is read once, so each stream reads a column of its own
+      ResultSet rs = st.executeQuery("SELECT T, BIN, B, C, T AS U, T AS R FROM LB ORDER BY ID");
+      assertTrue(rs.next());
+      java.io.InputStream in = rs.getAsciiStream(1);
+      assertEquals(text.length(), in.available());
+      assertEquals(text, new String(in.readNBytes(text.length()), "US-ASCII"));
+      in = rs.getUnicodeStream("U");
+      assertEquals(2 * text.length(), in.available());
+      assertEquals(text, new String(in.readNBytes(2 * text.length()), "UTF-16BE"));
+      char[] chars = new char[text.length()];
+      java.io.Reader reader = rs.getCharacterStream(6);
+      int n = 0;
+      while (n < chars.length)
+        n += reader.read(chars, n, chars.length - n);
+      assertEquals(text, new String(chars));
+      in = rs.getBinaryStream("BIN");
+      assertArrayEquals(bytes, in.readNBytes(bytes.length));
+
+      Blob b = rs.getBlob(3);
+      assertEquals(5, b.length());
+      assertArrayEquals(new byte[] { 2, 3 }, b.getBytes(2, 2));
+      assertEquals(3, b.position(new byte[] { 3, 4 }, 1));
+      assertArrayEquals(new byte[] { 1, 2, 3, 4, 5 }, b.getBinaryStream().readAllBytes());
+      Clob cl = rs.getClob("C");
+      assertEquals(11, cl.length());
+      assertEquals("world", cl.getSubString(7, 5));
+      assertEquals(7, cl.position("world", 1));
+      cl.truncate(5);
+      assertEquals("hello", cl.getSubString(1, 11));
+
+      assertTrue(rs.next());
+      assertNull(rs.getAsciiStream(1));
+      assertTrue(rs.wasNull());
+      assertNull(rs.getBinaryStream(2));
+      assertNull(rs.getBlob(3));
+      assertNull(rs.getClob(4));
+      assertTrue(rs.wasNull());
+    }
+  }
+
+  @Test
+  void catalogCallsAnswerFromTheTestsOwnObjects() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      st.executeUpdate("DROP TABLE IF EXISTS CHILD");
+      fresh(st, "PARENT", "PID INTEGER PRIMARY KEY, NAME VARCHAR(20)");
+      st.executeUpdate("CREATE TABLE CHILD (CID INTEGER PRIMARY KEY, PID INTEGER REFERENCES PARENT(PID))");
+      st.executeUpdate("CREATE INDEX PARENT_NAME ON PARENT(NAME)");
+      st.executeUpdate("DROP PROCEDURE IF EXISTS CAT_PROC");
+      st.executeUpdate("CREATE PROCEDURE CAT_PROC(IN A INTEGER) BEGIN ATOMIC DECLARE B INTEGER; SET B = A; END");
+      DatabaseMetaData md = c.getMetaData();
+
+      assertTrue(names(md.getTables(null, null, "PARENT", null), "TABLE_NAME").contains("PARENT"));
+      assertTrue(names(md.getTables(null, null, "POL__SCHEMATA", new String[] { "VIEW" }), "TABLE_NAME").contains("POL__SCHEMATA"));
+      assertTrue(names(md.getTables(null, null, "PARENT", new String[] { "VIEW" }), "TABLE_NAME").isEmpty());
+      ResultSet rs = md.getTables(null, null, "PARENT", null);
+      assertEquals(5, rs.getMetaData().getColumnCount());
+      assertEquals(java.util.List.of("PID", "NAME"), names(md.getColumns(null, null, "PARENT", null), "COLUMN_NAME"));
+      assertEquals(java.util.List.of("PID"), names(md.getPrimaryKeys(null, null, "PARENT"), "COLUMN_NAME"));
+      assertEquals(java.util.List.of("PARENT"), names(md.getImportedKeys(null, null, "CHILD"), "PKTABLE_NAME"));
+      assertEquals(java.util.List.of("CHILD"), names(md.getExportedKeys(null, null, "PARENT"), "FKTABLE_NAME"));
+      assertEquals(java.util.List.of("PID"), names(md.getCrossReference(null, null, "PARENT", null, null, "CHILD"), "FKCOLUMN_NAME"));
+      assertTrue(names(md.getIndexInfo(null, null, "PARENT", false, false), "INDEX_NAME").contains("PARENT_NAME"));
+      assertEquals(java.util.List.of("PID"), names(md.getBestRowIdentifier(null, null, "PARENT", DatabaseMetaData.bestRowTransaction, true), "COLUMN_NAME"));
+      assertEquals(8, md.getVersionColumns(null, null, "PARENT").getMetaData().getColumnCount());
+      assertEquals(8, md.getColumnPrivileges(null, null, "PARENT", null).getMetaData().getColumnCount());
+      assertTrue(names(md.getTablePrivileges(null, null, "PARENT"), "TABLE_NAME").contains("PARENT"));
+
+      rs = md.getProcedures(null, null, "CAT_PROC");
+      assertEquals("PROCEDURE_CAT", rs.getMetaData().getColumnName(1));
+      assertEquals(java.util.List.of("CAT_PROC"), names(rs, "PROCEDURE_NAME"));
+      rs = md.getProcedureColumns(null, null, "CAT_PROC", null);
+      assertEquals("PROCEDURE_SCHEM", rs.getMetaData().getColumnName(2));
+      assertEquals(java.util.List.of("A"), names(rs, "COLUMN_NAME"));
+      rs = md.getTypeInfo();
+      assertEquals("PRECISION", rs.getMetaData().getColumnName(3));
+      assertEquals("AUTO_INCREMENT", rs.getMetaData().getColumnName(12));
+      assertTrue(names(rs, "TYPE_NAME").contains("INTEGER"));
+      assertTrue(names(md.getSchemas(), "TABLE_SCHEM").contains("PUBLIC"));
+      assertEquals(1, names(md.getCatalogs(), "TABLE_CAT").size());
+      assertEquals(java.util.List.of("TABLE", "VIEW "), names(md.getTableTypes(), "TABLE_TYPE"));
+
+      assertFalse(md.getDatabaseProductVersion().isEmpty());
+      assertNotNull(md.getUserName());
+      assertEquals(Connection.TRANSACTION_READ_COMMITTED, md.getDefaultTransactionIsolation());
+      assertTrue(md.supportsResultSetType(ResultSet.TYPE_SCROLL_INSENSITIVE));
+    }
+  }
+
+  /** The values of one column of a result set, in order. */
+  static java.util.List<String> names(ResultSet rs, String column) throws SQLException
+  {
+    java.util.List<String> values = new java.util.ArrayList<>();
+    while (rs.next())
+      values.add(rs.getString(column));
+    return values;
+  }
 }
