@@ -451,12 +451,6 @@ JNIEXPORT jint JNICALL Java_oracle_lite_poljdbc_LiteEmbResultSet_jniGetDataClob(
     return find(env, &m, "jniGetDataClob", "(III)I") ? (*env)->CallStaticIntMethod(env, engine, m, a0, a1, a2) : 0;
 }
 
-JNIEXPORT jint JNICALL Java_oracle_lite_poljdbc_LiteEmbResultSet_jniGetStmtOptionInt(JNIEnv *env, jobject self, jint a0, jint a1, jshort a2)
-{
-    static jmethodID m;
-    return find(env, &m, "jniGetStmtOptionInt", "(IIS)I") ? (*env)->CallStaticIntMethod(env, engine, m, a0, a1, a2) : 0;
-}
-
 JNIEXPORT jint JNICALL Java_oracle_lite_poljdbc_LiteEmbStatement_jniAllocStmt(JNIEnv *env, jobject self, jint a0)
 {
     static jmethodID m;

@@ -89,8 +89,7 @@ public final class Engine
 
     static final class Lob
     {
-        boolean clob;
-        byte[] data = new byte[0];
+        byte[] data;
     }
 
     static final AtomicInteger ids = new AtomicInteger();
@@ -702,13 +701,13 @@ public final class Engine
             case Types.BLOB: case 36878:
             {
                 Blob b = cs.getBlob(index);
-                v = b == null ? null : newLob(false, b.getBytes(1, (int)b.length()));
+                v = b == null ? null : newLob(b.getBytes(1, (int)b.length()));
                 break;
             }
             case Types.CLOB: case 36879:
             {
                 String c = cs.getString(index);
-                v = c == null ? null : newLob(true, c.getBytes(StandardCharsets.ISO_8859_1));
+                v = c == null ? null : newLob(c.getBytes(StandardCharsets.ISO_8859_1));
                 break;
             }
             default: v = cs.getString(index); break;
@@ -990,10 +989,9 @@ public final class Engine
         return l;
     }
 
-    static int newLob(boolean clob, byte[] data)
+    static int newLob(byte[] data)
     {
         Lob l = new Lob();
-        l.clob = clob;
         l.data = data;
         int h = ids.incrementAndGet();
         lobs.put(h, l);
@@ -1003,17 +1001,17 @@ public final class Engine
     public static int jniCreateLob(int hdbc, int kind) throws SQLException
     {
         conn(hdbc);
-        return newLob(kind == 1, new byte[0]);
+        return newLob(new byte[0]);
     }
 
     public static int jniGetDataBlob(int hdbc, int hstmt, int col) throws SQLException
     {
-        return newLob(false, jniGetDataBinary(hdbc, hstmt, col));
+        return newLob(jniGetDataBinary(hdbc, hstmt, col));
     }
 
     public static int jniGetDataClob(int hdbc, int hstmt, int col) throws SQLException
     {
-        return newLob(true, jniGetDataString(hdbc, hstmt, col).getBytes(StandardCharsets.ISO_8859_1));
+        return newLob(jniGetDataString(hdbc, hstmt, col).getBytes(StandardCharsets.ISO_8859_1));
     }
 
     /** Copies up to len bytes from offset into bytes; answers how many. */
