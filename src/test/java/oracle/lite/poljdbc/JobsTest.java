@@ -292,6 +292,9 @@ abstract class JobsTest
       ps.setInt(1, 3);
       for (int i = 2; i <= 12; i++)
         ps.setNull(i, Types.VARCHAR);
+      ps.setObject(2, Short.valueOf((short)4), Types.SMALLINT, 0);
+      ps.setDate(10, Date.valueOf("2022-02-03"));
+      ps.setTime(11, Time.valueOf("01:02:03"), Calendar.getInstance());
       assertEquals(1, ps.executeUpdate());
 
       PreparedStatement q = c.prepareStatement("SELECT * FROM PS WHERE I = ?");
@@ -319,6 +322,9 @@ abstract class JobsTest
       rs = q.executeQuery();
       assertTrue(rs.next());
       assertNull(rs.getString(7));
+      assertEquals(4, rs.getShort(2));
+      assertEquals(Date.valueOf("2022-02-03"), rs.getDate(10));
+      assertEquals(Time.valueOf("01:02:03"), rs.getTime(11));
       assertFalse(rs.next());
 
       assertDriverError(11, () -> q.setInt(2, 1));
