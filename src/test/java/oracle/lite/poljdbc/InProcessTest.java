@@ -54,4 +54,17 @@ class InProcessTest extends JobsTest
     first.rollback();
     first.close();
   }
+
+  @Test
+  void unicodeStreamsCarryTheHighByte() throws Exception
+  {
+    try (Connection c = open(); Statement st = c.createStatement())
+    {
+      fresh(st, "UNI", "T VARCHAR(20)");
+      st.executeUpdate("INSERT INTO UNI VALUES ('\u03a9mega \u0100')");
+      ResultSet rs = st.executeQuery("SELECT T FROM UNI");
+      assertTrue(rs.next());
+      assertEquals("\u03a9mega \u0100", new String(rs.getUnicodeStream(1).readNBytes(16), "UTF-16BE"));
+    }
+  }
 }
