@@ -51,7 +51,7 @@ public final class Server implements Runnable
         if (args.length > 1)
             System.setProperty(Engine.DATA_DIR, args[1]);
         Server server = new Server(Integer.parseInt(args[0]));
-        System.out.println("listening on 127.0.0.1:" + server.getPort());
+        System.out.println("listening on " + server.listener.getInetAddress().getHostAddress() + ":" + server.getPort());
         server.run();
     }
 
