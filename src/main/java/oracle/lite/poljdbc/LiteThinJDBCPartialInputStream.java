@@ -1,6 +1,5 @@
 package oracle.lite.poljdbc;
 
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.SQLException;
@@ -78,7 +77,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
 
   /**
    * The length argument is the requested byte count; the return value is the number of bytes
-   * placed in buf.
+   * placed in buf, or -1 at the end of the data.
    */
   public int read(byte[] buf, int offset, int length)
     throws IOException
@@ -93,6 +92,8 @@ class LiteThinJDBCPartialInputStream extends InputStream
       POLJDBCErrMsg.throwIOException(3, "read: Invalid Argument");
 
     value = thinGetPartialData(columnIndex, length, kind);
+    if(value == null)
+      return(-1);
     tlen   = value.length;
     int i = 0, j = 0;
     switch(kind)
@@ -353,8 +354,8 @@ class LiteThinJDBCPartialInputStream extends InputStream
                                      "thinGetStreamLength: Still Executing");
       break;
     case 100:
-      // Status 100 means no more data and ends the stream with EOFException.
-      throw new EOFException("No Data Found");
+      // Status 100 means no more data: the stream has ended.
+      return(null);
     default:
     }
     return(buf);

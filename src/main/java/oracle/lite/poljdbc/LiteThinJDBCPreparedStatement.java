@@ -530,9 +530,8 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				for (i = 0; i < count; i++)
 				{
 					binder = (Binder) sqlParamsVector.elementAt(i);
-					// Assumes every slot holds a binder; a parameter never set leaves null here
-					// and fails on resetBinder.
-					binder.resetBinder();
+					if (binder != null)
+						binder.resetBinder();
 				}
 			}
 			else
@@ -759,6 +758,8 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				c_type = 1;
 				break;
 
+			case -402:	// BLOB
+			case -401:	// CLOB
 			case -4:	// LONGVARBINARY
 			case -3:	// VARBINARY
 			case -2:	// BINARY

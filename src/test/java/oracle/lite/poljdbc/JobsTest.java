@@ -327,6 +327,14 @@ abstract class JobsTest
       assertEquals(Time.valueOf("01:02:03"), rs.getTime(11));
       assertFalse(rs.next());
 
+      PreparedStatement two = c.prepareStatement("INSERT INTO PS (I, V) VALUES (?, ?)");
+      two.clearParameters();
+      two.setInt(1, 4);
+      two.clearParameters();
+      two.setInt(1, 4);
+      two.setString(2, "two");
+      assertEquals(1, two.executeUpdate());
+
       assertDriverError(11, () -> q.setInt(2, 1));
       assertDriverError(12, () -> q.setNull(1, Types.ARRAY));
       assertDriverError(13, () -> q.executeQuery("SELECT 1 FROM DUAL"));
@@ -434,8 +442,8 @@ abstract class JobsTest
       ps.setInt(1, 2);
       ps.setNull(2, Types.VARCHAR);
       ps.setNull(3, Types.VARBINARY);
-      ps.setNull(4, Types.VARBINARY);
-      ps.setNull(5, Types.VARCHAR);
+      ps.setNull(4, Types.BLOB);
+      ps.setNull(5, Types.CLOB);
       assertEquals(1, ps.executeUpdate());
 
       // a column's stream is read once, so each stream reads a column of its own
@@ -443,18 +451,17 @@ abstract class JobsTest
       assertTrue(rs.next());
       java.io.InputStream in = rs.getAsciiStream(1);
       assertEquals(text.length(), in.available());
-      assertEquals(text, new String(in.readNBytes(text.length()), "US-ASCII"));
+      assertEquals(text, new String(in.readAllBytes(), "US-ASCII"));
       in = rs.getUnicodeStream("U");
       assertEquals(2 * text.length(), in.available());
       assertEquals(text, new String(in.readNBytes(2 * text.length()), "UTF-16BE"));
-      char[] chars = new char[text.length()];
+      StringBuilder chars = new StringBuilder();
       java.io.Reader reader = rs.getCharacterStream(6);
-      int n = 0;
-      while (n < chars.length)
-        n += reader.read(chars, n, chars.length - n);
-      assertEquals(text, new String(chars));
+      for (int ch = reader.read(); ch != -1; ch = reader.read())
+        chars.append((char)ch);
+      assertEquals(text, chars.toString());
       in = rs.getBinaryStream("BIN");
-      assertArrayEquals(bytes, in.readNBytes(bytes.length));
+      assertArrayEquals(bytes, in.readAllBytes());
 
       Blob b = rs.getBlob(3);
       assertEquals(5, b.length());
