@@ -300,6 +300,13 @@ JNIEXPORT jboolean JNICALL Java_oracle_lite_poljdbc_LiteEmbPreparedStmt_jniExecu
     return find(env, &m, "jniExecute", "(II)Z") ? (*env)->CallStaticBooleanMethod(env, engine, m, a0, a1) : 0;
 }
 
+JNIEXPORT void JNICALL Java_oracle_lite_poljdbc_LiteEmbPreparedStmt_jniBindDataBlob(JNIEnv *env, jobject self, jint a0, jint a1, jint a2, jint a3, jint a4, jshort a5)
+{
+    static jmethodID m;
+    if (find(env, &m, "jniBindDataBlob", "(IIIIIS)V"))
+        (*env)->CallStaticVoidMethod(env, engine, m, a0, a1, a2, a3, a4, a5);
+}
+
 JNIEXPORT void JNICALL Java_oracle_lite_poljdbc_LiteEmbPreparedStmt_jniBindDataClob(JNIEnv *env, jobject self, jint a0, jint a1, jint a2, jint a3, jint a4, jshort a5)
 {
     static jmethodID m;

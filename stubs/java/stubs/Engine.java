@@ -538,13 +538,16 @@ public final class Engine
         bind(hstmt, paramBuffer, paramNum, v, sqlT);
     }
 
-    /** A LOB locator bound as kind -402 (BLOB) or -401 (CLOB). */
+    /** A LOB locator's bytes bound as character data of SQL type kind (-401 CLOB). */
     public static void jniBindDataClob(int hdbc, int hstmt, int paramBuffer, int paramNum, int locator, short kind) throws SQLException
     {
-        Lob lob = lob(locator);
-        bind(hstmt, paramBuffer, paramNum,
-             kind == -401 ? new String(lob.data, StandardCharsets.ISO_8859_1) : lob.data.clone(),
-             kind == -401 ? Types.CLOB : Types.BLOB);
+        bind(hstmt, paramBuffer, paramNum, new String(lob(locator).data, StandardCharsets.ISO_8859_1), kind);
+    }
+
+    /** A LOB locator's bytes bound as binary data of SQL type kind (-402 BLOB). */
+    public static void jniBindDataBlob(int hdbc, int hstmt, int paramBuffer, int paramNum, int locator, short kind) throws SQLException
+    {
+        bind(hstmt, paramBuffer, paramNum, lob(locator).data.clone(), kind);
     }
 
     /** Binds a data-at-execution parameter: p1 C type (1 char, -2 binary), p2 SQL type, p5 token. */

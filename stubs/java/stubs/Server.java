@@ -505,7 +505,10 @@ public final class Server implements Runnable
                     }
                     byte[] v = new byte[in.getInt()];
                     in.get(v);
-                    if (sql == -402 || sql == -401)
+                    if (sql == -402)
+                        Engine.jniBindDataBlob(0, h, buf, col,
+                            ByteBuffer.wrap(v).order(ByteOrder.LITTLE_ENDIAN).getInt(), (short)sql);
+                    else if (sql == -401)
                         Engine.jniBindDataClob(0, h, buf, col,
                             ByteBuffer.wrap(v).order(ByteOrder.LITTLE_ENDIAN).getInt(), (short)sql);
                     else if (b.cType == -2)

@@ -8,7 +8,8 @@ import java.util.Vector;
 
 /* This class implements the bind object for a JDBC statement. It deals either with the binding of parameters or of result columns,
    based on the catagory specified during construction. This is a Non-public class, used only internally within this package.
-   rgbValue holds a single value, or an array (or Vector) of values with one element per parameter set.
+   rgbValue holds a single value, or an array (or Vector) of values with one element per parameter set;
+   output values of several sets are read into a typed array.
    pcbValue holds the matching length indicators as an array of integers.
 */
 
@@ -26,10 +27,10 @@ class Binder
    private int cbColDef = -1;
    private short scale = -1;
    /**
-    * This count is static, so it is shared by every Binder. Calling setNumParamValues on one
-    * instance, or resetBinder, changes how many parameter sets all the others write and read.
+    * The number of parameter sets this binder writes and reads; setNumParamValues and resetBinder
+    * change it for this binder alone.
     */
-   private static short numParamValues = 1;
+   private short numParamValues = 1;
    private static short numColValues = 1;
 
    public static final byte UNKNOWN = 0;
@@ -53,8 +54,6 @@ class Binder
          if ( catagory == PARAM ) 
          {
             this.rgbValue = null;
-            // The indicator array takes its size from the shared static count at construction. A
-            // Binder built before setNumParamValues keeps its old size until it is resized itself.
             this.pcbValue =  new  int[numParamValues];
          } 
          else if ( catagory == BINDER ) 
@@ -131,6 +130,10 @@ class Binder
           else if (rgbValue instanceof Boolean[])
           {
               rgbValueLocal = ((Boolean[])rgbValue)[i];
+          }
+          else if (rgbValue instanceof byte[][])
+          {
+              rgbValueLocal = ((byte[][])rgbValue)[i];
           }
           else if (rgbValue instanceof String[])
           {
@@ -322,6 +325,10 @@ class Binder
              if ((colValCnt != 0) && (colValCnt != numParamValues))
                  POLJDBCErrMsg.throwIOException(3, "Param option doesn\'t match on client & server");
 
+             // the outputs of several sets go to a typed array, not into a single or Vector input
+             if (isArr && !(rgbValue instanceof Object[]))
+                 rgbValue = null;
+
              int cnt = 1;
              if (objectType == PARAM)
                  cnt = numParamValues;
@@ -329,6 +336,7 @@ class Binder
              for (int i = 0; i < cnt ; i++)
              {
                  try {
+                     thisRgbValue = null;
                      locInt = dataInStream.getInt();
                      // Each value starts with its length indicator, which is kept in pcbValue. An
                      // indicator of -1 means the value itself is not present in the stream.
@@ -354,7 +362,7 @@ class Binder
                              if (locInt != -1)
                              {
                                  if ((rgbValue == null) && isArr)
-                                     rgbValue = new Vector(colValCnt);
+                                     rgbValue = new byte[colValCnt][];
 
                                  locInt = dataInStream.getInt();
                                  // A negative byte length is rejected before allocating, so a bad
@@ -370,7 +378,7 @@ class Binder
                              if (locInt != -1)
                              {
                                  if ((rgbValue == null) && isArr)
-                                     rgbValue = new Vector(colValCnt);
+                                     rgbValue = new String[colValCnt];
 
                                  locInt = dataInStream.getInt();
                                  if (locInt < 0)
@@ -381,13 +389,13 @@ class Binder
                                  // the string ends at the first zero byte
                                  int strLen = 0;
                                  // The text is cut at the first zero byte. For example, the bytes
-                                 // 'a','b',0,'c' with locInt 4 give "ab". The decoding uses the
-                                 // platform default charset, not NLS_ENCODING.
+                                 // 'a','b',0,'c' with locInt 4 give "ab", decoded with NLS_ENCODING
+                                 // as the strings are written.
                                  for (int j = 0; j < locInt && locBArr[j] != 0; j++)
                                      strLen++;
                                  byte[] strBArr = new byte[strLen];
                                  System.arraycopy(locBArr, 0, strBArr, 0, strLen);
-                                 thisRgbValue = new String(strBArr);
+                                 thisRgbValue = new String(strBArr, NLS_ENCODING);
                              }
                              break;
                          case 4:
@@ -481,8 +489,11 @@ class Binder
                              break;
                      }   // end of switch
 
-                     if (isArr)
-                         ((Object[])rgbValue)[i] = thisRgbValue;
+                     if (isArr) {
+                         // nulls before the first value need no array: its slots start null
+                         if (rgbValue != null)
+                             ((Object[])rgbValue)[i] = thisRgbValue;
+                     }
                      else
                          rgbValue = thisRgbValue;
                  } catch (IOException e)
@@ -595,21 +606,20 @@ class Binder
                element = ((Object[])rgbValue)[i];
 
            if (element instanceof Timestamp) {
-               // The converted array is created only when no value is held. An existing rgbValue
-               // is reused, and must then be an array at least cnt long.
-               if ((this.rgbValue == null) && (isArr == true))  {
+               // The converted array is created at the first element, replacing any value held.
+               if ((i == 0) && (isArr == true))  {
                    this.rgbValue = new LiteJdbcTimeStamp[cnt];
                }
                thisRgbValue = toLiteJdbcTimeStamp((Timestamp)element);
            }
            else if (element instanceof Date) {
-               if ((this.rgbValue == null) && (isArr == true))  {
+               if ((i == 0) && (isArr == true))  {
                    this.rgbValue = new LiteJdbcDate[cnt];
                }
                thisRgbValue = toLiteJdbcDate((Date)element);
            }
            else if (element instanceof Time) {
-               if ((this.rgbValue == null) && (isArr == true))  {
+               if ((i == 0) && (isArr == true))  {
                    this.rgbValue = new LiteJdbcTime[cnt];
                }
                thisRgbValue = toLiteJdbcTime((Time)element);
@@ -745,13 +755,12 @@ class Binder
 
    public void setNumParamValues(short numParamValues)
    {
-       // Only counts above 1 take effect. Existing indicators are copied into the new array, so a
-       // new count smaller than the current array length makes arraycopy throw
-       // IndexOutOfBoundsException.
+       // Only counts above 1 take effect. Existing indicators are copied into the new array as far
+       // as it reaches.
        if (numParamValues > 1) {
-           Binder.numParamValues = numParamValues;
-           int[] newArr = new int[Binder.numParamValues];
-           System.arraycopy(pcbValue, 0, newArr, 0, pcbValue.length);
+           this.numParamValues = numParamValues;
+           int[] newArr = new int[numParamValues];
+           System.arraycopy(pcbValue, 0, newArr, 0, Math.min(pcbValue.length, newArr.length));
            pcbValue = newArr;
        }
    }
@@ -761,7 +770,7 @@ class Binder
        if (numColValues > 1) {
            Binder.numColValues = numColValues;
            int[] newArr = new int[Binder.numColValues];
-           System.arraycopy(pcbValue, 0, newArr, 0, pcbValue.length);
+           System.arraycopy(pcbValue, 0, newArr, 0, Math.min(pcbValue.length, newArr.length));
            pcbValue = newArr;
        }
    }

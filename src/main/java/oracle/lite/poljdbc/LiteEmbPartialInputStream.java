@@ -49,8 +49,8 @@ class LiteEmbPartialInputStream extends InputStream
 
   public int read() throws IOException
   {
-    // In Unicode mode a single read takes two bytes and joins them low byte first, so bytes 0x41,
-    // 0x00 give 0x0041.
+    // In Unicode mode a single read takes two bytes and joins them high byte first, as the bulk
+    // read stores them, so bytes 0x00, 0x41 give 0x0041.
     if (kind == UNICODESTREAM) {
       byte[] b = new byte[2];
       int len = read(b, 0, 2);
@@ -58,7 +58,7 @@ class LiteEmbPartialInputStream extends InputStream
       if (len < 0)
         return len;
       else
-        return b[1] << 8 & 0xFF00 | b[0] & 0xFF;
+        return b[0] << 8 & 0xFF00 | b[1] & 0xFF;
     } 
     else {
       byte[] b = new byte[1];
@@ -91,6 +91,7 @@ class LiteEmbPartialInputStream extends InputStream
         int l = bb.length;
         for(int i = 0; i<l; ++i) 
           b[off+i] = bb[i];
+        available -= l;
         return l; 
       }
 
@@ -107,6 +108,7 @@ class LiteEmbPartialInputStream extends InputStream
           b[off+2*i+1] = (byte)(c[i] & 0xff);
         }
         // The count is in bytes, twice the number of characters returned.
+        available -= s.length() * 2;
         return s.length() * 2;
       }
 
@@ -117,6 +119,7 @@ class LiteEmbPartialInputStream extends InputStream
         int l = bb.length;
         for(int i = 0; i<l; ++i) 
           b[off+i] = bb[i];
+        available -= l;
         return l;
       }
 

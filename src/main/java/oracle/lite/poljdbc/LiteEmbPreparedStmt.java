@@ -292,7 +292,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
         case 36878:
             // BLOB and CLOB values are bound by their locator together with the column type.
             int locator = ((BLOB)s).getLocator();
-            jniBindDataClob(jhdbc, jhstmt, paramBuffer, index, locator, (short)sqlType);
+            jniBindDataBlob(jhdbc, jhstmt, paramBuffer, index, locator, (short)sqlType);
             break;
         case 36879:
             int cLocator = ((CLOB)s).getLocator();

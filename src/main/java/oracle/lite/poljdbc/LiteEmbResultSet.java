@@ -124,11 +124,11 @@ class LiteEmbResultSet implements LiteJDBCResultSet
                 POLJDBCErrMsg.throwSQLException(5, nfe.getMessage());
                 return null;
             }
-        case Types.FLOAT:
+        case Types.REAL:
         case 36871:
             return new Float(jniGetDataFloat(jhdbc, jhstmt, col));
 
-        case Types.REAL:
+        case Types.FLOAT:
         case Types.DOUBLE:
         case 36872:
             return new Double(jniGetDataDouble(jhdbc, jhstmt, col));

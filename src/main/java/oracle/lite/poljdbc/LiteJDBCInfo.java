@@ -34,6 +34,7 @@ class LiteJDBCInfo
          break;
       case 19:
       case 20:
+      case 27:
       case 36:
       case 37:
       case 87:

@@ -152,9 +152,10 @@ class LiteJdbcDataInputStream implements DataInput
     {
         int ch1 = 0;
         char ch2 = 0;
-        // Reads one byte, not two as DataInput specifies; the cast to char turns end of stream
-        // (-1) into 0xFFFF, so the sign test below never throws.
-        ch2 = (char)is.read();
+        // Reads one byte, not two as DataInput specifies; end of stream (-1) is tested before the
+        // cast to char.
+        ch1 = is.read();
+        ch2 = (char)ch1;
         if ((ch1 | ch2) < 0)
             throw new EOFException();
         return ch2;
@@ -198,8 +199,9 @@ class LiteJdbcDataInputStream implements DataInput
         long ch7 = is.read();
         long ch8 = is.read();
 
-        // Low byte first; end of stream is not checked, so a -1 from any read becomes part of the
-        // value instead of raising EOFException.
+        if ((ch1 | ch2 | ch3 | ch4 | ch5 | ch6 | ch7 | ch8) < 0)
+            throw new EOFException();
+        // Low byte first.
         return ((ch8 << 56) + (ch7 << 48)
             + (ch6 << 40) + (ch5 << 32) +
            (ch4 << 24) + (ch3 << 16)

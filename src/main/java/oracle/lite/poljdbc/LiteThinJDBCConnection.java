@@ -560,7 +560,10 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                   rc == POLJDBCConst.SQL_SUCCESS_WITH_INFO)
                {
 				  retVal = lt_res.getInt();
-				  numOpenConnections++;
+				  synchronized(LiteThinJDBCConnection.class)
+				  {
+				     numOpenConnections++;
+				  }
 			   }
 
                switch(rc)
@@ -784,8 +787,11 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 			   {
 				  jhdbc = POLJDBCConst.SQL_NULL_HDBC;
 
-				  if(numOpenConnections > 0)
-				  	numOpenConnections--;
+				  synchronized(LiteThinJDBCConnection.class)
+				  {
+				     if(numOpenConnections > 0)
+				  	    numOpenConnections--;
+				  }
 
 				  // thinFreeEnv runs before jhenv is cleared, because it needs the handle it is
 				  // releasing.
@@ -2128,7 +2134,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 	 * "B=x=y" gives B="x=y". A key that appears twice keeps its last value, and keys stay
 	 * case-sensitive.
 	 */
-	private static Properties parseConnStr(String connStr)
+	private static Properties parseConnStr(String connStr) throws IOException
 	{
 		Properties p = new Properties();
 
@@ -2139,6 +2145,8 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 		 	String s = st.nextToken();
 
 		 	int n = s.indexOf('=');
+		 	if (n < 0)
+		 		throw new IOException("Invalid Connect String");
 
 		 	p.put(s.substring(0, n), s.substring(n + 1));
 		}
@@ -2154,7 +2162,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 	 * UID=a, in Hashtable key order and joined with ';'. If no usable DSN section is found, the
 	 * connect string is kept exactly as passed.
 	 */
-	private void initWithClientDSN(String conn_str)
+	private void initWithClientDSN(String conn_str) throws IOException
 	{
      	this.conn_str = conn_str;
 

@@ -119,13 +119,14 @@ class LiteThinJDBCLob implements LiteJDBCLob
         do
          {
            brd = getLobVal2(tmp, req_args);
-           // A count of -1 ends the read early and returns only what has been copied so far.
-           if(brd ==  -1)
+           // A count of -1 or 0 (the object has ended) ends the read early and returns only what
+           // has been copied so far.
+           if(brd <= 0)
             {
               return(cumbrd);
             } 
-           // A full chunk is always copied even if brd is smaller, while offset moves only by brd.
-           System.arraycopy(tmp, 0, b, offset, JNILIMIT);
+           // Only the brd bytes read are copied, and offset moves by as many.
+           System.arraycopy(tmp, 0, b, offset, brd);
            lp = lp + brd;
            offset+= brd;
             
@@ -137,14 +138,19 @@ class LiteThinJDBCLob implements LiteJDBCLob
            req_args.set(2, new Integer((int)lp));
          }while(blobl > JNILIMIT);
         
-        // The tail request still asks for a full chunk length, but only the remaining blobl bytes
-        // are copied and counted. For example, 70000 bytes gives two loop rounds of 32767 and a
-        // tail of 4466.
+        // The tail request still asks for a full chunk length, but at most the remaining blobl
+        // bytes are copied and counted, fewer if the object ends first. For example, 70000 bytes
+        // gives two loop rounds of 32767 and a tail of 4466.
         if(blobl > 0)
          {
            brd = getLobVal2(tmp, req_args);
-           System.arraycopy(tmp, 0, b, offset, blobl);
-           cumbrd+= blobl;
+           if(brd > blobl)
+             brd = blobl;
+           if(brd > 0)
+            {
+              System.arraycopy(tmp, 0, b, offset, brd);
+              cumbrd+= brd;
+            }
          }
      
         return(cumbrd);

@@ -60,9 +60,9 @@ class LiteThinJDBCPartialInputStream extends InputStream
       value = read(cb, 0, 2);
       if(value < 0) 
 	return (value);
-      // Combines cb[1] as the high byte with cb[0] as the low byte; a negative count from
-      // read(byte[],int,int) passes through unchanged.
-      return (((cb[1] << 8) & 0xFF00) | (cb[0] & 0xFF));
+      // Combines cb[0] as the high byte with cb[1] as the low byte, as the multi-byte read stores
+      // them; a negative count from read(byte[],int,int) passes through unchanged.
+      return (((cb[0] << 8) & 0xFF00) | (cb[1] & 0xFF));
     }
     else
     {
@@ -134,6 +134,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
     default:
       POLJDBCErrMsg.throwIOException(3, "Invalid Stream Kind");
     }
+    available -= readlen;
     return(readlen);
   }
   

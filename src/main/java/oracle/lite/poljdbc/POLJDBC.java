@@ -620,8 +620,7 @@ static BigDecimal toBigDecimal(Object pojoa, int sqla) throws SQLException
     result = new BigDecimal( ((Integer)pojoa).intValue() );
    break;
   case Types.BIGINT :
-    // The long goes through double, so magnitudes above 2^53 lose their low digits.
-    result = new BigDecimal( (double) ((Long)pojoa).longValue() );
+    result = new BigDecimal( ((Long)pojoa).longValue() );
     break;
   case Types.REAL :
     // The BigDecimal keeps the exact binary value of the float. For example, 0.1f becomes

@@ -107,7 +107,8 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     clearWarnings();
     closeResultSet();
     executeInt();
-    return 0;
+    int rowCount = impStmt.rowCount();
+    return rowCount < 0 ? 0 : rowCount;
   }
 
   public void registerOutParameter(int parameterIndex, int sqlType)

@@ -204,15 +204,20 @@ public class POLJDBCConnection implements Connection
   }
 
   /**
-   * endTxn code 0 commits and code 1 rolls back.
+   * endTxn code 0 commits and code 1 rolls back. A connection over the handle of a Java stored
+   * procedure's caller may not end the caller's transaction.
    */
   public void commit() throws SQLException
   {
+    if (inJsp)
+      throw new SQLException(jspMessage);
     impConn.endTxn((short)0);
   }
 
   public void rollback() throws SQLException
   {
+    if (inJsp)
+      throw new SQLException(jspMessage);
     impConn.endTxn((short)1);
   }
 
@@ -309,8 +314,9 @@ public class POLJDBCConnection implements Connection
       }
     }
     self = null;
-    // Detaches the metadata object so it no longer reaches this connection.
-    metaData.polconn = null;
+    // Detaches the metadata object so it no longer reaches this connection; a failed open has none.
+    if (metaData != null)
+      metaData.polconn = null;
     impFactory = null;
   }
 

@@ -740,15 +740,14 @@ class POLJDBCDatabaseMetaData implements DatabaseMetaData {
      * Are expressions in "ORDER BY" lists supported?
      */
     public boolean supportsExpressionsInOrderBy() throws SQLException {
-        return ((Boolean) polconn.impConn.getDBInfo((short) 90)).booleanValue();
+        return ((Boolean) polconn.impConn.getDBInfo((short) 27)).booleanValue();
     }
 
     /**
      * Can an "ORDER BY" clause use columns not in the SELECT?
      */
     public boolean supportsOrderByUnrelated() throws SQLException {
-        // Derived as the negation of the same flag used by supportsExpressionsInOrderBy, so these
-        // two methods always return opposite answers.
+        // Derived as the negation of the columns-in-select flag (info 90).
         return !((Boolean) polconn.impConn.getDBInfo((short) 90)).booleanValue();
     }
 

@@ -18,8 +18,8 @@ public class POLJDBCDriver implements Driver
   static POLJDBCDriver self = null;
   static String        version = "40";
   /**
-   * Set by acceptsURL and read by connect, so it is shared by every thread and always reflects the
-   * most recent URL accepted.
+   * Set by acceptsURL under the class lock; connect takes its own copy under the same lock, so
+   * another thread's URL cannot change it between the check and the parse.
    */
   static boolean       has_uid_pwd = false;
 
@@ -63,9 +63,14 @@ public class POLJDBCDriver implements Driver
   {
     LiteJDBCFactory factory = null;
     int n1, n2, n3, len;
+    boolean has_uid_pwd;
 
-    if (!acceptsURL(url))
-       return null;
+    synchronized (POLJDBCDriver.class)
+    {
+      if (!acceptsURL(url))
+         return null;
+      has_uid_pwd = POLJDBCDriver.has_uid_pwd;
+    }
     
     String pocket = "";
         
@@ -122,9 +127,9 @@ public class POLJDBCDriver implements Driver
                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
            }
            factory.init();
-           // Local URLs start the data source name at index 12, right after "jdbc:polite:".
+           // Local URLs start the data source name right after "jdbc:polite:" (or "jdbc:polite4:").
            if (!has_uid_pwd)
-              pocket = "DSN=" + url.substring(12) + ";";
+              pocket = "DSN=" + url.substring(url.indexOf(':', 5) + 1) + ";";
     }
 
     // The user/password form is user/pwd before '@' (remote) or before the next ':' (local), for
@@ -150,7 +155,7 @@ public class POLJDBCDriver implements Driver
         }
         else
         {
-            uidstart = 12;
+            uidstart = url.indexOf(':', 5) + 1;
             uid = url.substring(uidstart,pwdstart);
             pwdend = url.indexOf(":",pwdstart);
             pwd = url.substring(pwdstart+1,pwdend);
@@ -220,6 +225,7 @@ public class POLJDBCDriver implements Driver
         while (enumt.hasMoreElements())
         {
           name = (String) enumt.nextElement();
+          value = prop.getProperty(name);
           if (name.equals("user"))
           {
             name = "UID";
@@ -367,7 +373,7 @@ public boolean acceptsURL(String url) throws SQLException
                  return false;
 
              // Resumes scanning just past the '/', so the password becomes the next block.
-             cendu = pstart;
+             cendu = cstartu + pstart;
 
           }
           }
@@ -396,8 +402,11 @@ public boolean acceptsURL(String url) throws SQLException
        return false;
 
     // Has a side effect: connect relies on this flag, so acceptsURL must run before the URL is
-    // parsed.
-    has_uid_pwd = is_remote;
+    // parsed, under the class lock that connect holds.
+    synchronized (POLJDBCDriver.class)
+    {
+      has_uid_pwd = is_remote;
+    }
     return true;
 }
 

@@ -278,11 +278,11 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                                     {
                                         // read may return fewer bytes than requested, and the full
                                         // 2048 can overshoot the declared length; leftToRead can
-                                        // then go negative, which ends the loop. A return of -1 at
-                                        // end of stream adds 1 to leftToRead each pass, so a
-                                        // stream shorter than its declared length never finishes
-                                        // here.
+                                        // then go negative, which ends the loop. A stream shorter
+                                        // than its declared length ends the loop at its end (-1).
                                         int read = streamArgs[pos].read(barray);
+                                        if (read < 0)
+                                            break;
                                         ((LiteJDBCPrepStmt)impStmt)
                                             .setRTStreamVal((short)0, barray, read);
                                         leftToRead = leftToRead - read;
@@ -336,6 +336,8 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                                     while (leftToRead > 0) 
                                     {
                                         int read = streamArgs[pos].read(barray);
+                                        if (read < 0)
+                                            break;
                                         ((LiteJDBCPrepStmt)impStmt).setRTStreamVal((short)2, barray, read);
                                         leftToRead = leftToRead - read;
                                     }
@@ -613,12 +615,12 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
             {
                 byte[] arg = null;
                 try {
-                    // These types are read fully into memory instead of being streamed, and the
-                    // length argument is ignored. available() is called twice and is only an
-                    // estimate, so a short read is reported as error 4. Because SQLException is an
-                    // Exception, the catch also wraps any error from setBytes into error 4.
-                    arg = new byte[arg0.available()];
-                    if (arg0.read(arg, 0, arg0.available()) != arg.length)
+                    // These types are read fully into memory instead of being streamed: length
+                    // bytes, and a stream that ends before them is reported as error 4. Because
+                    // SQLException is an Exception, the catch also wraps any error from setBytes
+                    // into error 4.
+                    arg = new byte[length];
+                    if (arg0.readNBytes(arg, 0, length) != arg.length)
                         POLJDBCErrMsg.throwSQLException(4);
                     setBytes(parameterIndex, arg);
                 } catch (Exception e) {

@@ -42,6 +42,7 @@ class ConversionTest
     assertThrows(SQLException.class, () -> POLJDBC.toDouble("", Types.VARCHAR));
     assertEquals(new BigDecimal("10"), POLJDBC.toBigDecimal("1E1", -100).setScale(0));
     assertEquals(new BigDecimal("1.50"), POLJDBC.toBigDecimal("1.50", -100));
+    assertEquals(new BigDecimal("9007199254740993"), POLJDBC.toBigDecimal(Long.valueOf(9007199254740993L), Types.BIGINT));
     assertEquals(new BigDecimal(0.1f), POLJDBC.toBigDecimal(new Float(0.1f), Types.REAL));
     assertThrows(SQLException.class, () -> POLJDBC.toBigDecimal("x", Types.VARCHAR));
   }

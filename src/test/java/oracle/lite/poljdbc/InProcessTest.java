@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -48,6 +49,7 @@ class InProcessTest extends JobsTest
     ResultSet rs = called.createStatement().executeQuery("SELECT ID FROM HOST");
     assertTrue(rs.next());
     assertEquals(5, rs.getInt(1));
+    assertThrows(SQLException.class, called::commit);
     called.close();
 
     assertTrue(st.executeQuery("SELECT ID FROM HOST").next());

@@ -51,6 +51,12 @@ abstract class JobsTest
       assertEquals("adams", c.getMetaData().getUserName());
       assertTrue(c.getMetaData().getURL().endsWith(":jobs"), c.getMetaData().getURL());
     }
+    Properties uid = new Properties();
+    uid.setProperty("UID", "baker");
+    try (Connection c = DriverManager.getConnection(url(null, "jobs"), uid))
+    {
+      assertEquals("baker", c.getMetaData().getUserName());
+    }
   }
 
   @Test
@@ -377,6 +383,21 @@ abstract class JobsTest
       assertArrayEquals(blob, rs.getBlob(3).getBytes(1, blob.length));
       assertArrayEquals(new byte[] { 7, 8, 9 }, rs.getBytes(4));
       assertEquals("whole", rs.getString(5));
+
+      // streams shorter than their declared length, and one whose available() tells less
+      ps.setInt(1, 2);
+      ps.setAsciiStream(2, new java.io.ByteArrayInputStream("short".getBytes("US-ASCII")), 10);
+      ps.setUnicodeStream(3, new java.io.ByteArrayInputStream(new byte[0]), 0);
+      ps.setBinaryStream(4, new java.io.ByteArrayInputStream(new byte[] { 1, 2 }), 10);
+      ps.setBinaryStream(5, new java.io.SequenceInputStream(new java.io.ByteArrayInputStream(new byte[] { 7 }),
+        new java.io.ByteArrayInputStream(new byte[] { 8, 9 })), 3);
+      ps.setNull(6, Types.VARCHAR);
+      assertTimeoutPreemptively(java.time.Duration.ofSeconds(30), () -> assertEquals(1, ps.executeUpdate()));
+      rs = st.executeQuery("SELECT A, B, V FROM SP WHERE ID = 2");
+      assertTrue(rs.next());
+      assertEquals("short", rs.getString(1));
+      assertArrayEquals(new byte[] { 1, 2 }, rs.getBlob(2).getBytes(1, 10));
+      assertArrayEquals(new byte[] { 7, 8, 9 }, rs.getBytes(3));
     }
   }
 
@@ -387,7 +408,7 @@ abstract class JobsTest
     {
       st.executeUpdate("DROP PROCEDURE IF EXISTS TWICE");
       st.executeUpdate("CREATE PROCEDURE TWICE(IN X INTEGER, OUT Y INTEGER, INOUT Z DECIMAL(10,2), OUT N VARCHAR(10)) "
-        + "BEGIN ATOMIC SET Y = X * 2; SET Z = Z + 1; SET N = NULL; END");
+        + "BEGIN ATOMIC SET Y = X * 2; SET Z = Z + 1; SET N = CASE WHEN X = 5 THEN 'caf\u00e9' END; END");
       CallableStatement cs = c.prepareCall("{call TWICE(?, ?, ?, ?)}");
       cs.setInt(1, 21);
       cs.registerOutParameter(2, Types.INTEGER);
@@ -407,6 +428,11 @@ abstract class JobsTest
       cs.execute();
       assertEquals(10, cs.getInt(2));
       assertEquals(new BigDecimal("1.25"), cs.getBigDecimal(3));
+      assertEquals("caf\u00e9", cs.getString(4));
+
+      fresh(st, "CALLED", "ID INTEGER");
+      st.executeUpdate("INSERT INTO CALLED VALUES (1)");
+      assertEquals(1, c.prepareCall("DELETE FROM CALLED").executeUpdate());
 
       SQLException notOut = assertThrows(SQLException.class, () -> cs.getInt(1));
       assertEquals("Not an output parameter", notOut.getMessage());
@@ -447,7 +473,7 @@ abstract class JobsTest
       assertEquals(1, ps.executeUpdate());
 
       // a column's stream is read once, so each stream reads a column of its own
-      ResultSet rs = st.executeQuery("SELECT T, BIN, B, C, T AS U, T AS R FROM LB ORDER BY ID");
+      ResultSet rs = st.executeQuery("SELECT T, BIN, B, C, T AS U, T AS R, T AS W FROM LB ORDER BY ID");
       assertTrue(rs.next());
       java.io.InputStream in = rs.getAsciiStream(1);
       assertEquals(text.length(), in.available());
@@ -455,6 +481,7 @@ abstract class JobsTest
       in = rs.getUnicodeStream("U");
       assertEquals(2 * text.length(), in.available());
       assertEquals(text, new String(in.readNBytes(2 * text.length()), "UTF-16BE"));
+      assertEquals('s', rs.getUnicodeStream("W").read());
       StringBuilder chars = new StringBuilder();
       java.io.Reader reader = rs.getCharacterStream(6);
       for (int ch = reader.read(); ch != -1; ch = reader.read())
@@ -474,6 +501,10 @@ abstract class JobsTest
       assertEquals(7, cl.position("world", 1));
       cl.truncate(5);
       assertEquals("hello", cl.getSubString(1, 11));
+      Blob big = c.createBlob();
+      big.setBytes(1, bytes);
+      big.setBytes(5001, new byte[35000]);
+      assertEquals(40000, big.getBytes(1, 70000).length);
 
       assertTrue(rs.next());
       assertNull(rs.getAsciiStream(1));
