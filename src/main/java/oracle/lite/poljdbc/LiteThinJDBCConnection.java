@@ -782,9 +782,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             {
                lt_res.readResult();
                short rc = lt_res.getStatus();
+               SQLWarning info = null;
                if(rc == POLJDBCConst.SQL_SUCCESS ||
                   rc == POLJDBCConst.SQL_SUCCESS_WITH_INFO)
 			   {
+				  // A warning is read while the handles still stand.
+				  if(rc == POLJDBCConst.SQL_SUCCESS_WITH_INFO)
+				     info = thinSQLWarning(jhenv, jhdbc, reserved1);
 				  jhdbc = POLJDBCConst.SQL_NULL_HDBC;
 
 				  synchronized(LiteThinJDBCConnection.class)
@@ -810,7 +814,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                case POLJDBCConst.SQL_SUCCESS:
                	  break;
                case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
-					appendWarning(thinSQLWarning(jhenv, jhdbc, reserved1));
+					appendWarning(info);
 					break;
                }
                // The channel is closed only when no status case above has thrown.
