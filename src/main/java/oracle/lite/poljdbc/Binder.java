@@ -125,7 +125,7 @@ class Binder
               if (((Vector)rgbValue).size() > 0)
                   rgbValueLocal = (byte[])((Vector)rgbValue).elementAt(i);
               else
-                  POLJDBCErrMsg.throwIOException(3, "Invalid data type in vector");
+                  POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "Invalid data type in vector");
           }
           else if (rgbValue instanceof Boolean[])
           {
@@ -288,7 +288,7 @@ class Binder
           }
           else
           {
-             POLJDBCErrMsg.throwIOException(3, "Invalid data type in vector");
+             POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "Invalid data type in vector");
           }
       }
    }
@@ -323,7 +323,7 @@ class Binder
                  colValCnt = 0;
 
              if ((colValCnt != 0) && (colValCnt != numParamValues))
-                 POLJDBCErrMsg.throwIOException(3, "Param option doesn\'t match on client & server");
+                 POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "Param option doesn\'t match on client & server");
 
              // the outputs of several sets go to a typed array, not into a single or Vector input
              if (isArr && !(rgbValue instanceof Object[]))
@@ -485,7 +485,7 @@ class Binder
 
                              break;
                          default:
-                             POLJDBCErrMsg.throwIOException(3, "Invalid SQL_C Type");
+                             POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "Invalid SQL_C Type");
                              break;
                      }   // end of switch
 
@@ -645,7 +645,7 @@ class Binder
           pcbOffset++;
       }
       else {
-          POLJDBCErrMsg.throwIOException(3, "Binder:pcbOffset Corrupt");
+          POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "Binder:pcbOffset Corrupt");
       }
    }
 

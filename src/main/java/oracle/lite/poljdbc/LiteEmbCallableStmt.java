@@ -18,7 +18,7 @@ class LiteEmbCallableStmt extends LiteEmbPreparedStmt implements LiteJDBCCallabl
     {
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-            POLJDBCErrMsg.throwSQLException(17);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
         jniBindOutParam(jhdbc, jhstmt, paramBuffer, index,
                         POLJDBCSqlmacros.jSQLType2ODBCSQLType(sqlType), scale);
     }
@@ -31,7 +31,7 @@ class LiteEmbCallableStmt extends LiteEmbPreparedStmt implements LiteJDBCCallabl
     {
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-            POLJDBCErrMsg.throwSQLException(17);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
         Object val = jniGetOutParam(jhdbc, jhstmt, index, valType);
         if (valType == Types.BLOB || valType == LiteJDBCStmt.BLOB)
             return new BLOB(new LiteEmbLob(conn, ((Integer)val).intValue()));

@@ -40,7 +40,7 @@ class LiteEmbJDBCConnection implements LiteJDBCConnection
     private int hdbc() throws SQLException
     {
         if (jhdbc == 0)
-            POLJDBCErrMsg.throwSQLException(17);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
         return jhdbc;
     }
 
@@ -77,7 +77,7 @@ class LiteEmbJDBCConnection implements LiteJDBCConnection
             jniSetConnectOptionStr(hdbc(), option, (String)value);
             break;
         default:
-            POLJDBCErrMsg.throwSQLException(3);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
         }
     }
 
@@ -93,7 +93,7 @@ class LiteEmbJDBCConnection implements LiteJDBCConnection
         case 109:
             return jniGetConnectOptionStr(hdbc(), option);
         default:
-            POLJDBCErrMsg.throwSQLException(3);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
         }
         return null;
     }

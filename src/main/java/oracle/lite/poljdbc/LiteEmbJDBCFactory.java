@@ -21,7 +21,7 @@ class LiteEmbJDBCFactory implements LiteJDBCFactory
         }
         catch (UnsatisfiedLinkError e)
         {
-            POLJDBCErrMsg.throwSQLException(3, e.getMessage());
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, e.getMessage());
         }
     }
 

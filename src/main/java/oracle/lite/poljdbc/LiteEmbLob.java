@@ -26,7 +26,7 @@ class LiteEmbLob implements LiteJDBCLob
     {
         int jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-            POLJDBCErrMsg.throwSQLException(17);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
         return jhdbc;
     }
 

@@ -27,7 +27,7 @@ class LiteEmbPartialInputStream extends InputStream
     this.resultset = resultset;
     jhdbc = this.resultset.getConnectionHdl();
     if (jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);          
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
     jhstmt = this.resultset.getStatementHdl();
     this.columnIndex = columnIndex;
     this.kind = kind;
@@ -124,7 +124,7 @@ class LiteEmbPartialInputStream extends InputStream
       }
 
       default:
-        POLJDBCErrMsg.throwIOException(3);
+        POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR);
       }
     }  
     catch (POLJDBCNullException e)
@@ -133,7 +133,7 @@ class LiteEmbPartialInputStream extends InputStream
     }
     catch (SQLException sqle)
     {
-      POLJDBCErrMsg.throwIOException(4, sqle.getMessage());    
+      POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.READ_FAIL, sqle.getMessage());    
     }
     // Only reached if the error helper returns without throwing.
     return -1;

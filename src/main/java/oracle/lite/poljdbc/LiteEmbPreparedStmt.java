@@ -148,7 +148,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
 
     // Get the database handle and statement handle.
         if (this.conn.getConnectionHdl() == 0)
-            POLJDBCErrMsg.throwSQLException(17);          
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         numCols = jniPrepare(this.conn.getConnectionHdl(), 
                               this.getStatementHdl(), sql); 
         // A buffer is allocated only when there are parameters, so paramBuffer stays 0 for
@@ -175,7 +175,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
     {
         jhdbc = this.conn.getConnectionHdl();                
         if (jhdbc == 0)
-            POLJDBCErrMsg.throwSQLException(17);          
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
     
         // Nothing is done when no buffer exists, so calling this repeatedly has no further effect.
         if(paramBuffer != 0)
@@ -199,7 +199,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
         // Get the phdbc first
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         // The Java SQL type is mapped to its ODBC code before the null is bound.
         jniBindNull(jhdbc, jhstmt, paramBuffer, index, (short) POLJDBCSqlmacros.jSQLType2ODBCSQLType(SQLType));
     }
@@ -213,7 +213,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
         // Get the phdbc first
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         if (s == null)
         {
             this.setNull(index, (short)sqlType);
@@ -299,7 +299,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
             jniBindDataClob(jhdbc, jhstmt, paramBuffer, index, cLocator, (short)sqlType);
             break;
         default:
-            POLJDBCErrMsg.throwSQLException(3);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
         }
     }
 
@@ -311,7 +311,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
     {
         jhdbc = this.conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         boolean b = jniExecute(jhdbc, jhstmt);
         if (b)
             this.closed = false;
@@ -326,7 +326,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
     {
          jhdbc = this.conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         int pToken = jniParamData(jhdbc, jhstmt, transferDone);
         return pToken;
     }
@@ -339,7 +339,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
     { 
          jhdbc = this.conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         jniBindp(jhdbc, jhstmt, paramBuffer,paramNumber, cType, sqlType, precision, 
         0,paramNumber - 1, 0, 0L); 
     }
@@ -352,7 +352,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
     {
         jhdbc = this.conn.getConnectionHdl();
         if (jhdbc == 0)
-          POLJDBCErrMsg.throwSQLException(17);          
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         switch(type)
         {
           case 2: // binary stream
@@ -362,7 +362,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
             jniPutPartialAscii(jhdbc, jhstmt, buffer, len);
             break;
           default:
-            POLJDBCErrMsg.throwSQLException(3);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
         }
     }
 
@@ -373,7 +373,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
     {
         jhdbc = this.conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         jniPutPartialUnicode(jhdbc, jhstmt, s);
     }    
 

@@ -44,7 +44,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
         this.stmt = stmt;
         jhdbc = stmt.getConnectionHdl();
         if (jhdbc == 0)
-            POLJDBCErrMsg.throwSQLException(17);          
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         jhstmt = stmt.getStatementHdl();  // Get the internal statement
                                                 // handle.
         conn = this.stmt.getConnection();
@@ -57,7 +57,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
     {
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-            POLJDBCErrMsg.throwSQLException(17);          
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         return jniFetch(jhdbc, jhstmt);
     }
     
@@ -68,7 +68,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
     {
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         return jniExtendedFetch(jhdbc, jhstmt, orientation, offset);
     }
     
@@ -79,7 +79,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
     {
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         return jniNumResultCols(jhdbc, jhstmt);
     }
 
@@ -91,7 +91,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
         
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-                POLJDBCErrMsg.throwSQLException(17);          
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         switch (jSQLType)
         {
         case Types.BIT:    
@@ -121,7 +121,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
             }
             catch (NumberFormatException nfe)
             {
-                POLJDBCErrMsg.throwSQLException(5, nfe.getMessage());
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, nfe.getMessage());
                 return null;
             }
         case Types.REAL:
@@ -155,7 +155,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
                 }
                 catch (NumberFormatException nfe)
                 {
-                    POLJDBCErrMsg.throwSQLException(5, nfe.getMessage());
+                    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, nfe.getMessage());
                     return null;                                                  
                 }
            }
@@ -194,7 +194,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
             lob = jniGetDataClob(jhdbc, jhstmt, col);       
             return new LiteEmbLob(conn, lob);    
         default:
-            POLJDBCErrMsg.throwSQLException(3);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
         }
         // Only reached if the error helper returns without throwing.
         return null;        
@@ -205,11 +205,11 @@ class LiteEmbResultSet implements LiteJDBCResultSet
         Object res = null;
            jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-                 POLJDBCErrMsg.throwSQLException(17);          
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         // Attribute 14 cannot be read once the statement is closed.
         if ((field == 14) &&
             stmt.isClosed())
-            POLJDBCErrMsg.throwSQLException(19);        
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.FN_SEQ_ERR);        
         // Field codes are grouped by the kind of value the native side returns: text, integer, or
         // integer read as a flag where 1 means true.
         switch (field)
@@ -246,7 +246,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
             break;
         
         default:
-            POLJDBCErrMsg.throwSQLException(3);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
         }
         return res;
     } 
@@ -260,7 +260,7 @@ class LiteEmbResultSet implements LiteJDBCResultSet
         // Get the phdbc first
         jhdbc = conn.getConnectionHdl();
         if (jhdbc == 0)
-                 POLJDBCErrMsg.throwSQLException(17);          
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         if((jhstmt == 0) ||
            stmt.isClosed())
         {

@@ -65,7 +65,7 @@ class LiteEmbStatement
     // A zero handle means the connection has no open native connection, so no statement can be
     // allocated on it; error 17 is raised instead of passing zero to native code.
     if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
     // The statement handle is bound to this connection handle; all later native calls pass both,
     // refreshed connection handle first.
     this.jhstmt = jniAllocStmt(this.jhdbc);
@@ -87,7 +87,7 @@ class LiteEmbStatement
       // outliving its connection fails with error 17 instead of calling native code with a stale
       // handle.
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       // Only the option codes listed here are accepted; any other code raises error 3 before
       // native code is reached.
@@ -113,7 +113,7 @@ class LiteEmbStatement
           break;
 
         default:
-            POLJDBCErrMsg.throwSQLException(3);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
       }
     }
 
@@ -134,7 +134,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       // Options 14 and 15 can be read but not set; setOption rejects them with error 3.
       switch (option)
@@ -149,7 +149,7 @@ class LiteEmbStatement
           return new Integer(jniGetStmtOptionInt(this.jhdbc,
                                                  this.jhstmt, option));
         default:
-            POLJDBCErrMsg.throwSQLException(3);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
       }
 
       // Reached only if throwSQLException returns without throwing; the compiler needs a return
@@ -172,7 +172,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniExecDirect(this.jhdbc, this.jhstmt, sql);
       // A successful execute reopens a statement that an earlier freeStmt marked closed; if
@@ -196,7 +196,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       return this.jniRowCount(this.jhdbc, this.jhstmt);
     }
@@ -215,7 +215,7 @@ class LiteEmbStatement
       else
           closed = false;
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniFreeStmt(this.jhdbc, this.jhstmt, option);
     }
@@ -224,7 +224,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSetCursorName(this.jhdbc, this.jhstmt, name);
     }
@@ -234,7 +234,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       return this.jniGetCursorName(this.jhdbc, this.jhstmt);
     }
@@ -244,7 +244,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       return this.jniMoreResults(this.jhdbc, this.jhstmt);
     }
@@ -254,7 +254,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniCancel(this.jhdbc, this.jhstmt);
     }
@@ -320,7 +320,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSQLProcedures(this.jhdbc, this.jhstmt,
                             catalogName,
@@ -338,7 +338,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSQLProcedureColumns(this.jhdbc, this.jhstmt,
                                   catalogName,
@@ -357,7 +357,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSQLTables(this.jhdbc, this.jhstmt,
                         catalogName,
@@ -376,7 +376,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSQLColumns(this.jhdbc, this.jhstmt,
                          catalogName,
@@ -395,7 +395,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSQLColumnPrivileges(this.jhdbc, this.jhstmt,
                                   catalogName,
@@ -413,7 +413,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSQLTablePrivileges(this.jhdbc, this.jhstmt,
                                   catalogName,
@@ -433,7 +433,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       // The identifier type is cast to short, so values outside the short range are truncated
       // before they reach native code.
@@ -455,7 +455,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSQLPrimaryKeys(this.jhdbc, this.jhstmt,
                              catalogName,
@@ -475,7 +475,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniSQLForeignKeys(this.jhdbc, this.jhstmt,
                              PKcatalogName,
@@ -493,7 +493,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniGetTypeInfo(this.jhdbc, this.jhstmt);
     }
@@ -509,7 +509,7 @@ class LiteEmbStatement
       // statement and connection handles
       this.jhdbc = conn.getConnectionHdl();
       if (this.jhdbc == 0)
-        POLJDBCErrMsg.throwSQLException(17);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       this.jniStatistics(this.jhdbc, this.jhstmt,
                          catalogName,

@@ -241,7 +241,7 @@ class LiteJDBCInfo
          obj = new Short((short)1);
          break;
       default:
-         POLJDBCErrMsg.throwSQLException(3,
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
          	"GetInfo: Invalid option");
 
       } // switch

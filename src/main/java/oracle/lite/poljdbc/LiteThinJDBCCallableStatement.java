@@ -29,7 +29,7 @@ implements LiteJDBCCallableStmt, LiteDataTypeSize {
         // lookup.
         if(index < 1) {
             POLJDBCErrMsg.throwSQLException(
-                3, "bindOutParam: Invalid parameter index" );
+                POLJDBCErrMsg.INTERNAL_ERROR, "bindOutParam: Invalid parameter index" );
         }
         int cType = 0;
         int cbValueMax = 0;
@@ -117,7 +117,7 @@ implements LiteJDBCCallableStmt, LiteDataTypeSize {
         }      
         default :
             POLJDBCErrMsg.throwSQLException(
-                3, "bindOutParam: Invalid sql_type" );
+                POLJDBCErrMsg.INTERNAL_ERROR, "bindOutParam: Invalid sql_type" );
         }//switch
 
         //marker position is the 1-based parameter index
@@ -168,18 +168,18 @@ implements LiteJDBCCallableStmt, LiteDataTypeSize {
         int paramType = 0;
         if(index < 1) {
                 POLJDBCErrMsg.throwSQLException(
-                    3, "getVal: Invalid parameter index" );
+                    POLJDBCErrMsg.INTERNAL_ERROR, "getVal: Invalid parameter index" );
         }
         binder = (Binder)(sqlParamsVector.elementAt(index_));
         if(binder == null) {
                 POLJDBCErrMsg.throwSQLException(
-                    3, "getVal: Invalid Binder at this index" );
+                    POLJDBCErrMsg.INTERNAL_ERROR, "getVal: Invalid Binder at this index" );
         }
         paramType = binder.getParamType();
         if ((paramType != 4 ) && 
                 (paramType != 2)) {
             POLJDBCErrMsg.throwSQLException(
-                3, "getVal: Parameter at this index is *NOT* " + 
+                POLJDBCErrMsg.INTERNAL_ERROR, "getVal: Parameter at this index is *NOT* " + 
                 "output or input_output parameter");
         }
         //index starts from 1. Decrement index before you use.
@@ -191,7 +191,7 @@ implements LiteJDBCCallableStmt, LiteDataTypeSize {
         // -88 is the binder's out-of-range marker for the length slot.
         if(len == -88) {
             POLJDBCErrMsg.throwSQLException(
-                3, "getVal: pcbIndex out of bound" );
+                POLJDBCErrMsg.INTERNAL_ERROR, "getVal: pcbIndex out of bound" );
         }
         // -1 is the ODBC null indicator; callers catch POLJDBCNullException to report a SQL NULL.
         if(len == -1) {
@@ -203,38 +203,38 @@ implements LiteJDBCCallableStmt, LiteDataTypeSize {
         if(sqlType == Types.BIGINT) {
             //convert back to long
             if(!(obj instanceof String)) {
-                POLJDBCErrMsg.throwSQLException(3);
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
             } else {
                 obj = new Long((String)obj);
             }
         } else if(sqlType == Types.BIT) {
             if(!(obj instanceof Byte)) {
-                POLJDBCErrMsg.throwSQLException(3);
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
             } else {
                 // Any nonzero byte reads as true.
                 obj = (((Byte)obj).byteValue() == 0)?(new Boolean(false)):(new Boolean(true));
             }
         } else if(sqlType == 9) {// ODBC date
             if(!(obj instanceof LiteJdbcDate)) {
-                POLJDBCErrMsg.throwSQLException(3);
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
             } else {
                 obj = ((LiteJdbcDate)obj).toJdbcDate();
             }
         }else if(sqlType == 10) {// ODBC time
             if(!(obj instanceof LiteJdbcTime)) {
-                POLJDBCErrMsg.throwSQLException(3);
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
             } else {
                 obj = ((LiteJdbcTime)obj).toJdbcTime();
             }
         }else if(sqlType == 11) {// ODBC timestamp
             if(!(obj instanceof LiteJdbcTimeStamp)) {
-                POLJDBCErrMsg.throwSQLException(3);
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
             } else { 
                 obj = ((LiteJdbcTimeStamp)obj).toJdbcTimestamp();
             }
         } else if(sqlType == Types.DECIMAL || sqlType == Types.NUMERIC) {
             if(!(obj instanceof String)) {
-                POLJDBCErrMsg.throwSQLException(3);
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
             } else {
                 obj = new BigDecimal((String)obj);
             }

@@ -75,12 +75,12 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
       }
       catch(IOException e)
       {
-         POLJDBCErrMsg.throwSQLException(3, "Invalid Connect String");
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Invalid Connect String");
       }
 
       jhenv = thinAllocEnv();
       if (jhenv == POLJDBCConst.SQL_NULL_HANDLE)
-	     POLJDBCErrMsg.throwSQLException(3, "Environment Creation Failed");
+	     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Environment Creation Failed");
 
       jhdbc = thinAllocConnect();
       if (jhdbc == POLJDBCConst.SQL_NULL_HDBC)
@@ -90,7 +90,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          if(numOpenConnections == 0)
             thinFreeEnv();
 
-         POLJDBCErrMsg.throwSQLException(3, "Connection Handle Creation Failed");
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Connection Handle Creation Failed");
       }
 
       // The character encoding is requested last, once the channel and handles exist. If the
@@ -143,7 +143,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
 	  if(connected == false)
-		  POLJDBCErrMsg.throwSQLException(17);
+		  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       switch(option)
       {
@@ -158,7 +158,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          thinSetConnectOptionStr(option, (String)value);
          break;
       default:
-         POLJDBCErrMsg.throwSQLException(3);
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
       }
    }
 
@@ -169,7 +169,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
 	   if(connected == false)
-		   POLJDBCErrMsg.throwSQLException(17);
+		   POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       Object obj    = null;
 
@@ -186,7 +186,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          obj = thinGetConnectOptionStr(option);
          break;
       default:
-         POLJDBCErrMsg.throwSQLException(3);
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
       }
       return(obj);
    }
@@ -209,7 +209,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
    public Object getDBInfo(short info_type) throws SQLException
    {
 	  if(connected == false)
-		  POLJDBCErrMsg.throwSQLException(17);
+		  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       Object obj = null;
 
@@ -247,15 +247,15 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
    public void endTxn(short comp_type) throws SQLException
    {
 	  if(connected == false)
-		  POLJDBCErrMsg.throwSQLException(17);
+		  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       if((jhenv == POLJDBCConst.SQL_NULL_HANDLE) ||
 	     (jhdbc == POLJDBCConst.SQL_NULL_HDBC))
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                    "endTxn: Invalid environment or Connection handle");
 	  if((comp_type != POLJDBCConst.SQL_COMMIT) &&
 	     (comp_type != POLJDBCConst.SQL_ROLLBACK))
-	     POLJDBCErrMsg.throwSQLException(1, "endTxn: Invalid transaction mode");
+	     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT, "endTxn: Invalid transaction mode");
 
       int reserved1 = 0;
       int reserved2 = -1;
@@ -275,13 +275,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 56,vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "endTxn: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "endTxn: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "Transact: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Transact: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -308,13 +308,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                   appendWarning(thinSQLWarning(jhenv, jhdbc, reserved1));
                   break;
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                  POLJDBCErrMsg.throwSQLException(3, "endTxn: Invalid Handle");
+                  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "endTxn: Invalid Handle");
                   thinSQLError(jhenv, jhdbc, reserved1);
                }
             }
             catch(IOException e)
             {
-               POLJDBCErrMsg.throwSQLException(3, "Transact: Result Communication Failed");
+               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Transact: Result Communication Failed");
             }
          }
       }
@@ -327,14 +327,14 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
    public String nativeSql(String in_sql) throws SQLException
    {
 	  if(connected == false)
-		  POLJDBCErrMsg.throwSQLException(17);
+		  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
 
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"nativeSql: Invalid Connection handle");
 
       if(in_sql == null)
-		 POLJDBCErrMsg.throwSQLException(1,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT,
 		                             "nativeSql: NULL Sql string");
 
       String      out_sql   = null;
@@ -357,14 +357,14 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 		 try
 		 {
 			if(lt_req.prepareRequest((short) 35, vin) == false)
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"nativeSql: Prepare Request Failed");
 
 			lt_req.sendRequest();
 		 }
 		 catch(IOException e)
 		 {
-			POLJDBCErrMsg.throwSQLException(3, "NativeSql: Request Communication Failed");
+			POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "NativeSql: Request Communication Failed");
 		 }
 
 		 /* Read Result & Parse */
@@ -398,13 +398,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 					appendWarning(thinSQLWarning(jhenv, jhdbc, reserved4));
 					break;
 				case POLJDBCConst.SQL_INVALID_HANDLE:
-					POLJDBCErrMsg.throwSQLException(3, "nativeSql: Invalid Handle");
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "nativeSql: Invalid Handle");
 					thinSQLError(jhenv, jhdbc, reserved4);
 				}
 			}
 			catch(IOException e)
 			{
-				POLJDBCErrMsg.throwSQLException(3, "NativeSql: Result Communication Failed");
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "NativeSql: Result Communication Failed");
 			}
 		 }
       }
@@ -484,7 +484,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          {
             // Request 2 takes no arguments.
             if(lt_req.prepareRequest((short) 2, null) == false)
-                POLJDBCErrMsg.throwSQLException(3, "thinAllocEnv: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "thinAllocEnv: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
@@ -519,7 +519,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
    private int       thinAllocConnect() throws SQLException
    {
       if((jhenv == POLJDBCConst.SQL_NULL_HANDLE))
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                "AllocConnect: Invalid environment");
 
       int       retVal = POLJDBCConst.SQL_NULL_HDBC;
@@ -538,14 +538,14 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          {
               // Request 1 carries the environment handle.
               if(lt_req.prepareRequest((short) 1, vin) == false)
-				  POLJDBCErrMsg.throwSQLException(3,
+				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                     "thinAllocConnect: Prepare Request Failed");
 
               lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "AllocConnect: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "AllocConnect: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -576,13 +576,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                   appendWarning(thinSQLWarning(jhenv, jhdbc, reserved1));
                   break;
                case POLJDBCConst.SQL_INVALID_HANDLE:
-				  POLJDBCErrMsg.throwSQLException(3, "thinAllocConnect: Invalid Handle");
+				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "thinAllocConnect: Invalid Handle");
                	  thinSQLError(jhenv, jhdbc, reserved1);
                }
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                     "AllocConnect: Result Communication Failed");
             }
          }
@@ -598,10 +598,10 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if((jhdbc == POLJDBCConst.SQL_NULL_HDBC))
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "DriverConnect: Invalid connection handle");
       if((conn_str == null))
-		 POLJDBCErrMsg.throwSQLException(1,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT,
 		                             "DriverConnect: NULL connect string");
 
       int reserved1 = 0;
@@ -621,14 +621,14 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          {
               if(lt_req.prepareRequest((short) 16, vin)
                                   == false)
-				  POLJDBCErrMsg.throwSQLException(3,
+				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "DriverConnect: Prepare Request Failed");
 
               lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3,
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                     "DriverConnect: Request Communication Failed");
          }
 
@@ -656,13 +656,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 				  appendWarning(thinSQLWarning(jhenv, jhdbc, reserved1));
                   break;
                case POLJDBCConst.SQL_INVALID_HANDLE:
-				  POLJDBCErrMsg.throwSQLException(3, "DriverConnect: Invalid Handle");
+				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "DriverConnect: Invalid Handle");
                	  thinSQLError(jhenv, jhdbc, reserved1);
                }
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"DriverConnect: Result Communication Failed");
             }
          }
@@ -676,7 +676,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
    private void thinDisconnect()throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "DisConnect: Invalid connection handle");
 
       int reserved1 = 0;
@@ -692,14 +692,14 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
               if(lt_req.prepareRequest((short) 15,vin) == false)
-				  POLJDBCErrMsg.throwSQLException(3,
+				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "DisConnect: Prepare Request Failed");
 
               lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3,
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                     "DisConnect: Request Communication Failed");
          }
 
@@ -727,13 +727,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 					appendWarning(thinSQLWarning(jhenv, jhdbc, reserved1));
 					break;
                case POLJDBCConst.SQL_INVALID_HANDLE:
-				  POLJDBCErrMsg.throwSQLException(3, "DisConnect: Invalid Handle");
+				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "DisConnect: Invalid Handle");
                	  thinSQLError(jhenv, jhdbc, reserved1);
                }
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 			                                "DisConnect: Result Communication Failed");
             }
          }
@@ -749,7 +749,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
    {
 
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-	     POLJDBCErrMsg.throwSQLException(3,
+	     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                      "FreeConnect: Invalid connection handle");
 
       int reserved1 = 0;
@@ -765,13 +765,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 24, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "FreeConnect: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "FreeConnect: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "FreeConnect: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "FreeConnect: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -808,7 +808,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                // SQL_INVALID_HANDLE throws straight away. The cases after it handle the other
                // statuses in the usual way.
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "FreeConnect: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "FreeConnect: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
                	  thinSQLError(jhenv, jhdbc, reserved1);
                case POLJDBCConst.SQL_SUCCESS:
@@ -822,7 +822,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                		"FreeConnect: Result Communication Failed");
             }
          }
@@ -855,13 +855,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 25, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "FreeEnv: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "FreeEnv: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "FreeEnv: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "FreeEnv: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -875,7 +875,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 			   switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "FreeEnv: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "FreeEnv: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
                	  thinSQLError(jhenv, jhdbc, reserved1);
                	  break;
@@ -887,7 +887,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                		"FreeEnv: Result Communication Failed");
             }
          }
@@ -902,7 +902,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "SetConnectOptionBool: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -920,13 +920,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 46, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "SetConnectOptionBool: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionBool: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "SetConnectOptionBool: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionBool: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -940,7 +940,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 			   switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3 , "SetConnectOptionBool: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR , "SetConnectOptionBool: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
                	  thinSQLError(jhenv, jhdbc, reserved1);
                	  break;
@@ -953,7 +953,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "SetConnectOptionBool: Result Communication Failed");
             }
          }
@@ -964,7 +964,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "SetConnectOptionInt: Invalid Connection handle");
 
       int reserved1 = 0;
@@ -982,13 +982,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 46, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "SetConnectOptionInt: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionInt: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "SetConnectOptionInt: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionInt: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1002,7 +1002,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 			   switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3 , "SetConnectOptionInt: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR , "SetConnectOptionInt: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1014,7 +1014,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "SetConnectOptionInt: Result Communication Failed");
             }
          }
@@ -1025,7 +1025,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "SetConnectOptionStr: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -1043,13 +1043,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 46, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "SetConnectOptionStr: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionStr: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "SetConnectOptionStr: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionStr: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1063,7 +1063,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 			   switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "SetConnectOptionStr: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionStr: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1075,7 +1075,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                "SetConnectOptionStr: Result Communication Failed");
             }
          }
@@ -1089,7 +1089,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "GetConnectOptionBool: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -1108,13 +1108,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 27, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionBool: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionBool: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionBool: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionBool: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1132,7 +1132,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionBool: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionBool: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1144,7 +1144,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "GetConnectOptionBool: Result Communication Failed");
             }
          }
@@ -1157,7 +1157,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "GetConnectOptionInt: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -1176,13 +1176,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 27, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionInt: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionInt: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionInt: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionInt: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1200,7 +1200,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionInt: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionInt: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1212,7 +1212,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "GetConnectOptionInt: Result Communication Failed");
             }
          }
@@ -1225,7 +1225,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "GetConnectOptionBool: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -1244,13 +1244,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 27, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionStr: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionStr: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionStr: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionStr: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1272,7 +1272,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "GetConnectOptionStr: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionStr: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1284,7 +1284,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "GetConnectOptionStr: Result Communication Failed");
             }
          }
@@ -1297,7 +1297,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "GetInfoStr: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -1318,13 +1318,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 31, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "GetInfoStr: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoStr: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "GetInfoStr: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoStr: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1348,7 +1348,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "GetInfoStr: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoStr: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1360,7 +1360,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 			                                "GetInfoStr: Result Communication Failed");
             }
          }
@@ -1373,7 +1373,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-	     POLJDBCErrMsg.throwSQLException(3,
+	     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                      "GetInfoBool: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -1394,13 +1394,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 31, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "GetInfoBool: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoBool: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "GetInfoBool: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoBool: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1424,7 +1424,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "GetInfoBool: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoBool: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1436,7 +1436,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "GetInfoBool: Result Communication Failed");
             }
          }
@@ -1452,7 +1452,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "GetInfoShort: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -1472,13 +1472,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 31, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "GetInfoShort: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoShort: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "GetInfoShort: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoShort: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1504,7 +1504,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-                 POLJDBCErrMsg.throwSQLException(3, "GetInfoShort: Invalid Handle");
+                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoShort: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1516,7 +1516,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "GetInfoShort: Result Communication Failed");
             }
          }
@@ -1529,7 +1529,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
     throws SQLException
    {
       if(jhdbc == POLJDBCConst.SQL_NULL_HDBC)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                       "GetInfoInt: Invalid Connection handle");
 
 	  int reserved1 = 0;
@@ -1551,13 +1551,13 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             if(lt_req.prepareRequest((short) 31, vin) == false)
-                POLJDBCErrMsg.throwSQLException(3, "GetInfoInt: Prepare Request Failed");
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoInt: Prepare Request Failed");
 
             lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3, "GetInfoInt: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoInt: Request Communication Failed");
          }
 
          /* Read Result & Parse */
@@ -1590,7 +1590,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
                switch(rc)
                {
                case POLJDBCConst.SQL_INVALID_HANDLE:
-				  POLJDBCErrMsg.throwSQLException(3, "GetInfoInt: Invalid Handle");
+				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoInt: Invalid Handle");
                case POLJDBCConst.SQL_ERROR:
 				  thinSQLError(jhenv, jhdbc, reserved1);
 				  break;
@@ -1602,7 +1602,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "GetInfoInt: Result Communication Failed");
             }
          }
@@ -1620,7 +1620,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
       if(envHdl == POLJDBCConst.SQL_NULL_HANDLE &&
          connHdl == POLJDBCConst.SQL_NULL_HDBC &&
          stmtHdl == POLJDBCConst.SQL_NULL_HSTMT)
-		 POLJDBCErrMsg.throwSQLException(3,
+		 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                                               "thinSQLError: Invalid handles");
 
       int reserved1 = 0;
@@ -1641,14 +1641,14 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          {
               if(lt_req.prepareRequest((short) 18, vin)
                   == false)
-			     POLJDBCErrMsg.throwSQLException(3,
+			     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                 "thinSQLError: Prepare Request Failed");
 
               lt_req.sendRequest();
          }
          catch(IOException e)
          {
-            POLJDBCErrMsg.throwSQLException(3,
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 		                  "SQLError: Request Communication Failed: Server Error Unavailable");
          }
 
@@ -1688,7 +1688,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
             }
             catch(IOException e)
             {
-               POLJDBCErrMsg.throwSQLException(3,
+               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                                "SQLError: Result Communication Failed: Server Error Unavailable");
             }
          }
@@ -1909,7 +1909,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 		   {
 				if(lt_req.prepareRequest((short) 64, null) == false)
 				{
-				 POLJDBCErrMsg.throwSQLException(3,
+				 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 													   "thinGetDBCharEncoding: Prepare Request Failed");
 				}
 
@@ -1917,7 +1917,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 		   }
 		   catch(IOException e)
 		   {
-			  POLJDBCErrMsg.throwSQLException(3,
+			  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 					  "thinGetDBCharEncoding: Request Communication Failed");
 		   }
 
@@ -1938,7 +1938,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 			  }
 			  catch(IOException e)
 			  {
-				 POLJDBCErrMsg.throwSQLException(3,
+				 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											 "thinGetDBCharEncoding: Result Communication Failed");
 			  }
 		   }

@@ -29,7 +29,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
   {
 
      if(c == null)
-       POLJDBCErrMsg.throwSQLException(3, 
+       POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                    "LiteThinJDBCLob: Invalid Connection");
      conn = c;
      jhdbc = conn.getConnectionHdl();
@@ -42,7 +42,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
      // A zero connection handle or a zero locator counts as invalid; a null connection has already
      // thrown above.
      if(jhdbc == 0 || lt_req == null || lt_res == null || jhlob == 0)
-       POLJDBCErrMsg.throwSQLException(3, 
+       POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                 "LiteThinJDBCLob: One or More Invalid Handle(s)");
 
 
@@ -56,7 +56,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
   {
 
      if(c == null)
-       POLJDBCErrMsg.throwSQLException(3, 
+       POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                    "LiteThinJDBCLob: Invalid Connection");
      conn = c;
      jhdbc = conn.getConnectionHdl();
@@ -65,7 +65,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
      jhlob= h;
 
      if(jhdbc == 0 || lt_req == null || lt_res == null || jhlob == 0)
-       POLJDBCErrMsg.throwSQLException(3, 
+       POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                 "LiteThinJDBCLob: One or More Invalid Handle(s)");
 
 
@@ -86,11 +86,11 @@ class LiteThinJDBCLob implements LiteJDBCLob
      // Position and length are sent as 32-bit ints, so anything above Integer.MAX_VALUE is
      // rejected before the cast.
      if(lp < 0 || lp > Integer.MAX_VALUE )
-       POLJDBCErrMsg.throwSQLException(3, "getLobVal: Invalid Lob Position");
+       POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "getLobVal: Invalid Lob Position");
      if(ls < 0 || ls > Integer.MAX_VALUE )
-       POLJDBCErrMsg.throwSQLException(3, "getLobVal: Invalid Lob Length");
+       POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "getLobVal: Invalid Lob Length");
      if(b == null)
-       POLJDBCErrMsg.throwSQLException(3, "getLobVal: Invalid Lob Buffer");
+       POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "getLobVal: Invalid Lob Buffer");
   
      blobl = b.length;
      if(blobl > ls)
@@ -174,7 +174,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
           if(lt_req.prepareRequest((short) 62, req_args) == true)
               lt_req.sendRequest();
           else
-              POLJDBCErrMsg.throwSQLException(3,
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                    "getLobVal: Prepare Request Failed");
 
         }
@@ -184,7 +184,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
           // part-way through an exchange.
           lt_req.reset();
           lt_res.reset();
-          POLJDBCErrMsg.throwSQLException(3,
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                               "getLobVal: Request Communication Failed");
         }
 
@@ -203,7 +203,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
             // A reply longer than the target buffer is refused, not cut short.
             if(blobl > b.length)
             {
-              POLJDBCErrMsg.throwSQLException(3,
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                                      "getLobVal: "+"Lob of Len: "+blobl+"Truncated to length: "+b.length);
             }  
             for(int k = 0; k < blobl; k++)
@@ -219,7 +219,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
         {
            lt_req.reset();
            lt_res.reset();
-           POLJDBCErrMsg.throwSQLException(3,
+           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                            "getLobVal: Result Communication Failed");
         }
      
@@ -246,11 +246,11 @@ class LiteThinJDBCLob implements LiteJDBCLob
      int flags = 0;
      
      if(lp < 0 || lp > Integer.MAX_VALUE )
-          POLJDBCErrMsg.throwSQLException(3, "setLobVal: Invalid Lob Set Position");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "setLobVal: Invalid Lob Set Position");
      if(ls < 0 || ls > Integer.MAX_VALUE)
-          POLJDBCErrMsg.throwSQLException(3, "setLobVal: Invalid Lob Size");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "setLobVal: Invalid Lob Size");
      if(b == null)
-          POLJDBCErrMsg.throwSQLException(3, "setLobVal: Invalid Lob Set Buffer");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "setLobVal: Invalid Lob Set Buffer");
 
      blobl = b.length;
      if(blobl > ls)
@@ -328,13 +328,13 @@ class LiteThinJDBCLob implements LiteJDBCLob
          if(lt_req.prepareRequest((short) 61, req_args) == true)
             lt_req.sendRequest();
          else
-            POLJDBCErrMsg.throwSQLException(3, "setLobVal: Prepare Request Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "setLobVal: Prepare Request Failed");
        }
       catch(IOException i)
        {
          lt_req.reset();
          lt_res.reset();
-         POLJDBCErrMsg.throwSQLException(3,
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                   "setLobVal: Request Communication Failed");
        }
       try
@@ -352,7 +352,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
         {
            lt_req.reset();
            lt_res.reset();
-           POLJDBCErrMsg.throwSQLException(3,
+           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                             "setLobVal: Result Communication Failed");
         }
      
@@ -384,14 +384,14 @@ class LiteThinJDBCLob implements LiteJDBCLob
             lt_req.sendRequest();
           }
          else
-            POLJDBCErrMsg.throwSQLException(3,
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                        "getLobSize: Prepare Request Failed");
        }
       catch(IOException i)
         {
          lt_req.reset();
          lt_res.reset();
-         POLJDBCErrMsg.throwSQLException(3,
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                      "getLobSize: Request Communication Failed");
         }
      try
@@ -410,7 +410,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
         {
            lt_req.reset();
            lt_res.reset();
-           POLJDBCErrMsg.throwSQLException(3,
+           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                      "getLobSize: Result Communication Failed"); 
         }
       req_args.removeAllElements();
@@ -439,14 +439,14 @@ class LiteThinJDBCLob implements LiteJDBCLob
             lt_req.sendRequest();
           }
          else
-            POLJDBCErrMsg.throwSQLException(3,
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                        "setLobSize: Prepare Request Failed");
        }
       catch(IOException i)
         {
           lt_req.reset();
           lt_res.reset();
-          POLJDBCErrMsg.throwSQLException(3, 
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                "setLobSize: Request Communication Failed");
 
         }
@@ -464,7 +464,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
         {
            lt_req.reset();
            lt_res.reset();
-           POLJDBCErrMsg.throwSQLException(3,
+           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                            "setLobSize: Result Communication Failed");
 
         }
@@ -490,7 +490,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
      if(v > 0)
       jhlob = v;
      else
-      POLJDBCErrMsg.throwSQLException(3, "setLocator: Attempt To Set Invalid Locator");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "setLocator: Attempt To Set Invalid Locator");
   }
 
   /**
@@ -515,14 +515,14 @@ class LiteThinJDBCLob implements LiteJDBCLob
 
            }
           else
-            POLJDBCErrMsg.throwSQLException(3,
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                         "thinCreateBlob: Prepare Request Failed");
         }    
       catch(IOException i)    
         {
            lt_req.reset();
            lt_res.reset();
-           POLJDBCErrMsg.throwSQLException(3, 
+           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                         "thinCreateBlob: Request Communication Failed");
         }
       try
@@ -540,7 +540,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
         {
           lt_req.reset();
           lt_res.reset();
-          POLJDBCErrMsg.throwSQLException(3, 
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                           "thinCreateBlob: Result Communication Failed");
         }
       req_args.removeAllElements();

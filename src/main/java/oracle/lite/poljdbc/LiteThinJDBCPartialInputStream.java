@@ -89,7 +89,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
     int readlen = 0;
 
     if((buf == null) || (offset < 0) || (length < 0))
-      POLJDBCErrMsg.throwIOException(3, "read: Invalid Argument");
+      POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "read: Invalid Argument");
 
     value = thinGetPartialData(columnIndex, length, kind);
     if(value == null)
@@ -132,7 +132,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
       break;
 
     default:
-      POLJDBCErrMsg.throwIOException(3, "Invalid Stream Kind");
+      POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "Invalid Stream Kind");
     }
     available -= readlen;
     return(readlen);
@@ -181,14 +181,14 @@ class LiteThinJDBCPartialInputStream extends InputStream
         lt_req.sendRequest();
       }
       else
-        POLJDBCErrMsg.throwSQLException(3,
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                         "thinGetStreamLength: Prepare Request Failed");
     }
     catch(IOException i)
     {
       lt_req.reset();
       lt_res.reset();
-      POLJDBCErrMsg.throwSQLException(3,
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                               "thinGetStreamLength: Request Communication Failed");
     }
     try
@@ -218,11 +218,11 @@ class LiteThinJDBCPartialInputStream extends InputStream
         resultset.appendWarning(w);
         break;
       case -2:
-        POLJDBCErrMsg.throwSQLException(3, 
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                         "thinGetStreamLength: Invalid Handle");
         break;
       case 2:
-        POLJDBCErrMsg.throwSQLException(3, 
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                         "thinGetStreamLength: Still Executing");
         break;
 
@@ -238,7 +238,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
       /* data communication error */
       lt_req.reset();
       lt_res.reset();
-      POLJDBCErrMsg.throwSQLException(3,
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                   "thinGetStreamLength: Result Communication Failed");
     }
     return(size);
@@ -261,7 +261,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
     Object ret_args[] = null;
 
     if((col < 0) || (offset < 0))
-      POLJDBCErrMsg.throwIOException(3, "thinGetPartialData: Invalid col index/length");
+      POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "thinGetPartialData: Invalid col index/length");
 
     switch(kind)
     {
@@ -281,7 +281,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
       size = offset;
       break;
     default:
-      POLJDBCErrMsg.throwIOException(3, "thinGetPartialData: Invalid Stream Kind");
+      POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, "thinGetPartialData: Invalid Stream Kind");
     }
 
     req_args = new Vector(4);
@@ -295,7 +295,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
       if(lt_req.prepareRequest((short) 29, req_args) == true )
         lt_req.sendRequest();
       else
-        POLJDBCErrMsg.throwIOException(3,
+        POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR,
                                   "thinGetPartialData: Prepare Request Failed");
     }
     catch(IOException i)
@@ -347,11 +347,11 @@ class LiteThinJDBCPartialInputStream extends InputStream
       resultset.appendWarning(w);
       break;
     case -2:
-      POLJDBCErrMsg.throwIOException(3, 
+      POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                      "thinGetStreamLength: Invalid Handle");
       break;
     case 2:
-      POLJDBCErrMsg.throwIOException(3,
+      POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR,
                                      "thinGetStreamLength: Still Executing");
       break;
     case 100:

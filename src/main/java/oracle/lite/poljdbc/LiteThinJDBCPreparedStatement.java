@@ -70,7 +70,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 			boolean was_query = false;
 
 			if (index < 1)
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"setVal: Invalid parameter index");
 
 			i = index - 1;
@@ -119,7 +119,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof String)
 						binder.setRgbValue(str);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"setVal: val *NOT* an instance of String");
 					break;
 
@@ -139,7 +139,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Boolean)
 						binder.setRgbValue((Boolean) val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"setVal: val *NOT* an instance of Boolean");
 					break;
 
@@ -156,7 +156,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Byte)
 						binder.setRgbValue((Byte) val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"setVal: val *NOT* an instance of Byte");
 					break;
 
@@ -173,7 +173,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Short)
 						binder.setRgbValue((Short) val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"setVal: val *NOT* an instance of Short");
 					break;
 
@@ -190,7 +190,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Integer)
 						binder.setRgbValue((Integer) val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"setVal: val *NOT* an instance of Integer");
 					break;
 
@@ -212,7 +212,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Long)
 						binder.setRgbValue(str);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"setVal: val *NOT* an instance of Long");
 					break;
 
@@ -229,7 +229,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Float)
 						binder.setRgbValue((Float) val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 												"setVal: val *NOT* an instance of Float");
 					break;
 
@@ -246,7 +246,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Double)
 						binder.setRgbValue((Double) val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 												"setVal: val *NOT* an instance of Double");
 					break;
 
@@ -255,7 +255,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof BigDecimal)
 						str += POLJDBC.bigDecimalToExp((BigDecimal) val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"setVal: val *NOT* an instance of BigDecimal");
 
 					// Caps the exponent text at precision plus 5 characters, so 38 + 5 = 43 at
@@ -278,7 +278,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof byte[])
 						length = ((byte[]) val).length;
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"setVal: val *NOT* an instance of byte array");
 					lenIndPtr[0] = length;
 					binder.setMarkerPosition((short) index);
@@ -307,7 +307,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Date)
 						binder.setRgbValue(val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"setVal: val *NOT* an instance of Date");
 					break;
 
@@ -324,7 +324,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Time)
 						binder.setRgbValue(val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"setVal: val *NOT* an instance of Time");
 					break;
 
@@ -341,7 +341,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof Timestamp)
 						binder.setRgbValue(val);
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"setVal: val *NOT* an instance of Timestamp");
 					break;
 
@@ -362,7 +362,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof BLOB)
 						binder.setRgbValue(new Integer(locator));
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 												"setVal: val *NOT* an instance of BLOB");
 					break;
 
@@ -383,12 +383,12 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					if (val instanceof CLOB)
 						binder.setRgbValue(new Integer(locator));
 					else
-						POLJDBCErrMsg.throwSQLException(3,
+						POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 												"setVal: val *NOT* an instance of CLOB");
 					break;
 
 				default:
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 															"setVal: Invalid java_type");
 					break;
 			}
@@ -407,7 +407,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 			short c_type;
 
 			if (index < 1)
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"setNull: Invalid parameter index");
 
 			// Unknown SQL types throw here before the binder is touched.
@@ -457,13 +457,13 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				// Every request follows the same order: build, send, then read the reply under
 				// lt_res while lt_req is still held, so no other request can run in between.
 				if (lt_req.prepareRequest((short) 38, paramVector) == false)
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"paramData: Prepare Request Failed");
 				lt_req.sendRequest();
 			}
 			catch(IOException ioe)
 			{
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"paramData: Request Communication Failed");
 			}
 
@@ -491,7 +491,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 							break;
 
 						case -2:	// invalid handle
-							POLJDBCErrMsg.throwSQLException(3,
+							POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"paramData: Invalid Handle");
 							break;
 
@@ -509,7 +509,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				}
 				catch (IOException ioe)
 				{
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"paramData: Result Communication Failed");
 				}
 			}
@@ -542,7 +542,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 	public boolean execute() throws SQLException
 	{
 		if (jhstmt == 0)
-			POLJDBCErrMsg.throwSQLException(3,
+			POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"execute: Invalid Statement Handle");
 
 		Binder binder = null;
@@ -589,7 +589,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 			int[] lenIndPtr = null;
 
 			if (index < 1)
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"bindStreamParam: Invalid parameter index");
 
 			i = index - 1;
@@ -635,7 +635,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 
 			default:
 			{
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"setRTStreamVal: Invalid Stream Kind");
 			}
 		}
@@ -654,7 +654,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 		}
 		catch (UnsupportedEncodingException ue)
 		{
-			POLJDBCErrMsg.throwSQLException(3,
+			POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 										"setRTStreamVal: Attempted Unsupported Encoding");
 		}
 
@@ -670,7 +670,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 		Vector paramVector = null;
 
 		if (jhstmt == 0)
-			POLJDBCErrMsg.throwSQLException(3,
+			POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 								"thinDescribeParam: Invalid Statement Handle");
 
 		paramVector = new Vector(2);
@@ -683,13 +683,13 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 			try
 			{
 				if (lt_req.prepareRequest((short) 14, paramVector) == false)
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinDescribeParam: Prepare Request Failed");
 				lt_req.sendRequest();
 			}
 			catch(IOException ioe)
 			{
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinDescribeParam: Request Communication Failed");
 			}
 
@@ -721,7 +721,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 							break;
 
 						case -2:	// invalid handle
-							POLJDBCErrMsg.throwSQLException(3,
+							POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 												"thinDescribeParam: Invalid Handle");
 							break;
 
@@ -731,7 +731,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				}
 				catch (IOException ioe)
 				{
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinDescribeParam: Result Communication Failed");
 				}
 			}
@@ -808,7 +808,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				break;
 
 			default:
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"getCTypeFromSqlType: Invalid SQL Type");
 		}
 		return((short) c_type);
@@ -817,11 +817,11 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 	protected void thinBindParameter(Binder paramBinder) throws SQLException
 	{
 		if (jhstmt == 0)
-			POLJDBCErrMsg.throwSQLException(3,
+			POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 								"thinBindParameter: Invalid Statement Handle");
 
 		if (paramBinder == null)
-			POLJDBCErrMsg.throwSQLException(3,
+			POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinBindParameter: Invalid Argument");
 
 		short status;
@@ -836,13 +836,13 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 			try
 			{
 				if (lt_req.prepareRequest((short) 5, paramVector) == false)
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinBindParameter: Prepare Request Failed");
 				lt_req.sendRequest();
 			}
 			catch(IOException ioe)
 			{
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinBindParameter: Request Communication Failed");
 			}
 
@@ -860,7 +860,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				}
 				catch (IOException ioe)
 				{
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinBindParameter: Result Communication Failed");
 				}
 			}
@@ -870,11 +870,11 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 	private void thinPutPartialData(byte[] bytes, int length) throws SQLException
 	{
 		if (jhstmt == 0)
-			POLJDBCErrMsg.throwSQLException(3,
+			POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 								"thinPutPartialData: Invalid Statement Handle");
 
 		if (bytes == null || length < 0)
-			POLJDBCErrMsg.throwSQLException(3,
+			POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinBindParameter: Invalid Argument");
 
 		short status;
@@ -893,13 +893,13 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 			try
 			{
 				if (lt_req.prepareRequest((short) 44, paramVector) == false)
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinPutPartialData: Prepare Request Failed");
 				lt_req.sendRequest();
 			}
 			catch(IOException ioe)
 			{
-				POLJDBCErrMsg.throwSQLException(3,
+				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinPutPartialData: Request Communication Failed");
 			}
 
@@ -917,7 +917,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				}
 				catch (IOException ioe)
 				{
-					POLJDBCErrMsg.throwSQLException(3,
+					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinPutPartialData: Result Communication Failed");
 				}
 			}

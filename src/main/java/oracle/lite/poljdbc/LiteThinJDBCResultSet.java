@@ -57,11 +57,11 @@ class LiteThinJDBCResultSet implements LiteJDBCResultSet
   private boolean call(short function, Vector args) throws SQLException
   {
     if (getStatementHdl() == 0)
-      POLJDBCErrMsg.throwSQLException(3, "Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Invalid Statement Handle");
     try
     {
       if (!lt_req.prepareRequest(function, args))
-        POLJDBCErrMsg.throwSQLException(3, "Prepare Request Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Prepare Request Failed");
       lt_req.sendRequest();
       lt_res.readResult();
     }
@@ -69,7 +69,7 @@ class LiteThinJDBCResultSet implements LiteJDBCResultSet
     {
       lt_req.reset();
       lt_res.reset();
-      POLJDBCErrMsg.throwSQLException(3, "Communication Failed");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Communication Failed");
     }
     switch (lt_res.getStatus())
     {
@@ -80,7 +80,7 @@ class LiteThinJDBCResultSet implements LiteJDBCResultSet
       case POLJDBCConst.SQL_NO_DATA_FOUND:
         return false;
       case POLJDBCConst.SQL_INVALID_HANDLE:
-        POLJDBCErrMsg.throwSQLException(3, "Invalid Handle");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "Invalid Handle");
       default:
         conn.thinSQLError(conn.jhenv, getConnectionHdl(), getStatementHdl());
         return false;
@@ -143,7 +143,7 @@ class LiteThinJDBCResultSet implements LiteJDBCResultSet
       case Types.TIMESTAMP: case LiteJDBCStmt.TIMESTAMP: return 11;
       case Types.BLOB: case LiteJDBCStmt.BLOB: case Types.CLOB: case LiteJDBCStmt.CLOB: return 99;
       default:
-        POLJDBCErrMsg.throwSQLException(3);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
         return 0;
     }
   }
@@ -199,11 +199,11 @@ class LiteThinJDBCResultSet implements LiteJDBCResultSet
         }
         catch (NumberFormatException e)
         {
-          POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
         }
         catch (IOException e)
         {
-          POLJDBCErrMsg.throwSQLException(3, "getVal: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "getVal: Result Communication Failed");
         }
         return null;
       }
@@ -232,12 +232,12 @@ class LiteThinJDBCResultSet implements LiteJDBCResultSet
             case 8: case 9: case 10: case 11: case 12:
               return Boolean.valueOf(lt_res.getInt() == 1);
             default:
-              POLJDBCErrMsg.throwSQLException(3);
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
           }
         }
         catch (IOException e)
         {
-          POLJDBCErrMsg.throwSQLException(3, "getColAttribute: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "getColAttribute: Result Communication Failed");
         }
         return null;
       }

@@ -84,7 +84,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     }
     else
     {
-      POLJDBCErrMsg.throwSQLException(3,"Invalid Connection Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Invalid Connection Handle");
     }
   }
  // end constructor
@@ -92,7 +92,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getProcedures(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException
   {     
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"GetProcedures: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedures: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -133,13 +133,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)43,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetProcedures: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedures: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetProcedures: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedures: Request Communication Failed");
       }
       
       synchronized(lt_res)
@@ -162,7 +162,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetProcedures: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedures: Invalid Handle");
             case 2:
               SQLException sqlexception = new SQLException("GetProcedures: Still Executing");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
@@ -174,7 +174,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetProcedures: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedures: Result Communication Failed");
         }
       }     
     }  
@@ -183,7 +183,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getProcedureColumns(String catalog,String schemaPattern,String procedureNamePattern,String columnNamePattern) throws SQLException
   {   
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getProcedureColumns: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getProcedureColumns: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -229,13 +229,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)42,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetProcedureColumns: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedureColumns: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetProcedureColumns: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedureColumns: Request Communication Failed");
       }
 	 
       synchronized(lt_res)
@@ -256,7 +256,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetProcedureColumns: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedureColumns: Invalid Handle");
             case 2:
               throw new SQLException("GetProcedureColumns: Still Executing");
             case -1:
@@ -266,7 +266,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetProcedureColumns: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedureColumns: Result Communication Failed");
         }
       }
     }
@@ -275,7 +275,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getTables(String catalog, String schemaPattern, String tableNamePattern, String types) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getTables: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getTables: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -321,13 +321,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)69,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetTables: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTables: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetTables: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTables: Request Communication Failed");
       }
 	 
       synchronized(lt_res)
@@ -348,7 +348,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetTables: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTables: Invalid Handle");
             case 2:
               throw new SQLException("GetTables: Still Executing");
             case -1:
@@ -358,7 +358,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetTables: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTables: Result Communication Failed");
         }
       }
     }
@@ -367,7 +367,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getColumns: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getColumns: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -413,13 +413,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)10,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetColumns: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumns: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetColumns: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumns: Request Communication Failed");
       }
 	 
       synchronized(lt_res)
@@ -440,7 +440,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetColumns: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumns: Invalid Handle");
             case 2:
               throw new SQLException("GetColumns: Still Executing");
             case -1:
@@ -450,7 +450,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetColumns: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumns: Result Communication Failed");
         }
       }
     }
@@ -459,7 +459,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getColumnPrivileges(String catalog, String schema, String table, String columnNamePattern) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getColumnPrivileges: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getColumnPrivileges: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -503,13 +503,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)66,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetColumnPrivileges: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumnPrivileges: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetColumnPrivileges: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumnPrivileges: Request Communication Failed");
       }
 
       synchronized(lt_res)
@@ -530,7 +530,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetColumnPrivileges: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumnPrivileges: Invalid Handle");
             case 2:
               throw new SQLException("GetColumnPrivileges: Still Executing");
             case -1:
@@ -540,7 +540,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetColumnPrivileges: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumnPrivileges: Result Communication Failed");
         }
       }
     }
@@ -549,7 +549,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getTablePrivileges(String catalog, String schemaPattern, String tableNamePattern) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getTablePrivileges: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getTablePrivileges: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -586,13 +586,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)54,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetTablePrivileges: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTablePrivileges: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetTablePrivileges: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTablePrivileges: Request Communication Failed");
       }
 	 
       synchronized(lt_res)
@@ -613,7 +613,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetTablePrivileges: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTablePrivileges: Invalid Handle");
             case 2:
               throw new SQLException("GetTablePrivileges: Still Executing");
             case -1:
@@ -623,7 +623,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetTablePrivileges: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTablePrivileges: Result Communication Failed");
         }
       }
     }
@@ -632,7 +632,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getSpecialColumns(int identifierType, String catalog, String schema, String table, int scope, boolean nullable) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getSpecialColumns: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getSpecialColumns: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -680,13 +680,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)68,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetSpecialColumns: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetSpecialColumns: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetSpecialColumns: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetSpecialColumns: Request Communication Failed");
       }
 
       synchronized(lt_res)
@@ -707,7 +707,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetSpecialColumns: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetSpecialColumns: Invalid Handle");
             case 2:
               throw new SQLException("GetSpecialColumns: Still Executing");
             case -1:
@@ -717,7 +717,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetSpecialColumns: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetSpecialColumns: Result Communication Failed");
         }
       }
     }
@@ -726,7 +726,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getPrimaryKeys(String catalog, String schema, String table) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getPrimaryKeys: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getPrimaryKeys: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -763,13 +763,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)67,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetPrimaryKeys: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetPrimaryKeys: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetPrimaryKeys: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetPrimaryKeys: Request Communication Failed");
       }
 	 
       synchronized(lt_res)
@@ -790,7 +790,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetPrimaryKeys: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetPrimaryKeys: Invalid Handle");
             case 2:
               throw new SQLException("GetPrimaryKeys: Still Executing");
             case -1:
@@ -800,7 +800,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetPrimaryKeys: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetPrimaryKeys: Result Communication Failed");
         }
       }
     }
@@ -809,7 +809,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getForeignKeys(String primaryCatalog, String primarySchema, String primaryTable, String foreignCatalog, String foreignSchema, String foreignTable) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getForeignKeys: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getForeignKeys: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -869,13 +869,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)58,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetForeignKeys: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetForeignKeys: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetForeignKeys: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetForeignKeys: Request Communication Failed");
       }
 	 
       synchronized(lt_res)
@@ -896,7 +896,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetForeignKeys: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetForeignKeys: Invalid Handle");
             case 2:
               throw new SQLException("GetForeignKeys: Still Executing");
             case -1:
@@ -906,7 +906,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetForeignKeys: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetForeignKeys: Result Communication Failed");
         }
       }
     }
@@ -915,7 +915,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getTypeInfo() throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getTypeInfo: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getTypeInfo: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -933,13 +933,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)59,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetTypeInfo: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTypeInfo: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetTypeInfo: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTypeInfo: Request Communication Failed");
       }
 	 
       synchronized(lt_res)
@@ -960,7 +960,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetTypeInfo: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTypeInfo: Invalid Handle");
             case 2:
               throw new SQLException("GetTypeInfo: Still Executing");
             case -1:
@@ -970,7 +970,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetTypeInfo: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTypeInfo: Result Communication Failed");
         }
       }
     }
@@ -979,7 +979,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void getStatistics(String catalog, String schema, String table, boolean unique, boolean approximate) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"getStatistics: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"getStatistics: Invalid Statement Handle");
     
     short input,output;
     input=output=0;
@@ -1029,13 +1029,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)53,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetStatistics: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetStatistics: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetStatistics: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetStatistics: Request Communication Failed");
       }
 	 
       synchronized(lt_res)
@@ -1056,7 +1056,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetStatistics: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetStatistics: Invalid Handle");
             case 2:
               throw new SQLException("GetStatistics: Still Executing");
             case -1:
@@ -1066,7 +1066,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetStatistics: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetStatistics: Result Communication Failed");
         }
       }
     }
@@ -1088,7 +1088,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
        if(value instanceof Integer)
          thinSetStmtOptionInt(option,(Integer)value);
        else
-         POLJDBCErrMsg.throwSQLException(1,"setOption:Invalid Option Object");
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT,"setOption:Invalid Option Object");
        break;
       // boolean valued option
       case 2:
@@ -1097,11 +1097,11 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
        if(value instanceof Boolean)
          thinSetStmtOptionBool(option,(Boolean)value);
        else
-         POLJDBCErrMsg.throwSQLException(1,"setOption:Invalid Option Object");
+         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT,"setOption:Invalid Option Object");
        break;
       
       default:
-        POLJDBCErrMsg.throwSQLException(3,"SetStmtOption: Invalid Option");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"SetStmtOption: Invalid Option");
     }//switch ends here
   }//method ends here
   /*****************************************************************************/
@@ -1120,7 +1120,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       case 15:
           return new Integer(thinGetStmtOptionInt(option));
       default:
-        POLJDBCErrMsg.throwSQLException(3,"GetStmtOption: Invalid Option");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetStmtOption: Invalid Option");
     }//switch ends here
     // This is reached only if the error helper above returns instead of throwing.
     return null;
@@ -1130,7 +1130,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   public void executeDirect(String data) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"Execute Direct: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Execute Direct: Invalid Statement Handle");
    
     // prepare the statement before executing the statement.
     int innum_params = thinSqlPrepare(data);
@@ -1152,7 +1152,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   
     // check if the statement handle is valid?
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"thinGetStmtOptionInt: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetStmtOptionInt: Invalid Statement Handle");
   
     int ret = 0;
     int sock_handle=0,sock_port=0;
@@ -1168,13 +1168,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)45,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinGetRowCount: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetRowCount: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"thinGetRowCount: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetRowCount: Request Communication Failed");
       }
 
       // read response from server:
@@ -1197,7 +1197,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"thinGetRowCount: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetRowCount: Invalid Handle");
             case 2:
               throw new SQLException("thinGetRowCount: Still Executing");
             case -1:
@@ -1207,7 +1207,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinGetRowCount: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetRowCount: Result Communication Failed");
         }
       }
     }
@@ -1220,7 +1220,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   { 
     // check if the statement handle is valid?
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"FreeStatement: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"FreeStatement: Invalid Statement Handle");
   
     // create the Vector which will be passed as parameters to Request Object Class.
     // It will be stored in the ParameterList of the Request object
@@ -1244,13 +1244,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           {
             if(!lt_req.prepareRequest((short)26,vobj))
             {
-              POLJDBCErrMsg.throwSQLException(3,"FreeStatement: Prepare Request Failed");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"FreeStatement: Prepare Request Failed");
             }
             lt_req.sendRequest();
           }
           catch(IOException ioe)
           {
-            POLJDBCErrMsg.throwSQLException(3,"FreeStatement: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"FreeStatement: Request Communication Failed");
           }
             
           synchronized(lt_res)
@@ -1272,7 +1272,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
                     jhstmt = 0;
                   break;
                 case -2:
-                  POLJDBCErrMsg.throwSQLException(3,"FreeStatement: Invalid Handle");
+                  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"FreeStatement: Invalid Handle");
                   conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
                   break;
                 case -1:
@@ -1282,13 +1282,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             }
             catch(IOException ioe)
             {
-              POLJDBCErrMsg.throwSQLException(3,"FreeStatement: Result Communication Failed");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"FreeStatement: Result Communication Failed");
             }
           }
         }
         break;
       default: 
-        POLJDBCErrMsg.throwSQLException(3,"FreeStatement: Invalid Option");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"FreeStatement: Invalid Option");
     } //switch ends here
   }
 
@@ -1302,7 +1302,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   {
     // check if the statement handle is valid?
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"SetCursorName: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"SetCursorName: Invalid Statement Handle");
 
     Vector vobj = new Vector(2);
 	   
@@ -1321,13 +1321,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)47,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"SetCursorName: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"SetCursorName: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"SetCursorName: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"SetCursorName: Request Communication Failed");
       }
 	
       synchronized(lt_res)
@@ -1343,7 +1343,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"SetCursorName: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"SetCursorName: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
             case -1:
@@ -1353,7 +1353,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"SetCursorName: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"SetCursorName: Result Communication Failed");
         }
       }
     }
@@ -1369,7 +1369,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   {       
     // check if the statement handle is valid?
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"GetCursorName: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetCursorName: Invalid Statement Handle");
   
     Vector vobj = new Vector(2);
     String cursorname = "";
@@ -1385,13 +1385,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)28,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetCursorName: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetCursorName: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"GetCursorName: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetCursorName: Request Communication Failed");
       }
       
       synchronized(lt_res)
@@ -1423,7 +1423,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"GetCursorName: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetCursorName: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
             case -1:
@@ -1433,7 +1433,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"GetCursorName: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetCursorName: Result Communication Failed");
         }
       }
     }
@@ -1447,7 +1447,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   {
     // check if the statement handle is valid?
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"MoreResults: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"MoreResults: Invalid Statement Handle");
 		
     Vector vobj = new Vector(1);
     vobj.addElement(new Integer(jhstmt));
@@ -1457,13 +1457,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)34,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"MoreResults: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"MoreResults: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"MoreResults: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"MoreResults: Request Communication Failed");
       }
 	
       synchronized(lt_res)
@@ -1479,7 +1479,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"MoreResults: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"MoreResults: Invalid Handle");
             case 2:
               throw new SQLException("MoreResults: Still Executing");
             case -1:
@@ -1492,7 +1492,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"MoreResults: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"MoreResults: Result Communication Failed");
         }
       }
     }
@@ -1507,7 +1507,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   {
     // check if the statement handle is valid?
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"Cancel: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Cancel: Invalid Statement Handle");
 	 
     Vector vobj = new Vector(1);
     vobj.addElement(new Integer(jhstmt));
@@ -1518,13 +1518,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)7,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"Cancel: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Cancel: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"Cancel: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Cancel: Request Communication Failed");
       }
 
       synchronized(lt_res)
@@ -1540,7 +1540,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"Cancel: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Cancel: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
             case -1:
@@ -1550,7 +1550,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"Cancel: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Cancel: Result Communication Failed");
         }  
       } 
     }
@@ -1565,7 +1565,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   private int thinAllocStmt() throws SQLException 
   {   
     if(jhdbc == 0)
-      POLJDBCErrMsg.throwSQLException(3,"AllocStatement: Invalid Connection Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"AllocStatement: Invalid Connection Handle");
     
     int ret_hstmt=0;
     int allocstatus = -1;
@@ -1581,13 +1581,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)3,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"AllocStatement: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"AllocStatement: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"AllocStatement: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"AllocStatement: Request Communication Failed");
       }
 
       synchronized(lt_res)
@@ -1613,7 +1613,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"AllocStatement: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"AllocStatement: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
             case -1:
@@ -1623,7 +1623,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"AllocStatement: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"AllocStatement: Result Communication Failed");
         }
       }
     }
@@ -1672,7 +1672,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   {
     // check if the statement handle is valid?
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"thinGetStmtOptionInt: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetStmtOptionInt: Invalid Statement Handle");
     
     int ret = 0;
     int sock_handle=0,sock_port=0;
@@ -1691,13 +1691,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)32,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinGetStmtOptionInt: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetStmtOptionInt: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"thinGetStmtOptionInt: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetStmtOptionInt: Request Communication Failed");
       }
     
       synchronized(lt_res)
@@ -1720,7 +1720,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"thinGetStmtOptionInt: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetStmtOptionInt: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
             case -1:
@@ -1730,7 +1730,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinGetStmtOptionInt: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetStmtOptionInt: Result Communication Failed");
         }
       }
     }
@@ -1744,7 +1744,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   private void thinSetStmtOptionInt(short driveroption,Integer ulval) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionInt: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionInt: Invalid Statement Handle");
     
     int sock_handle=0,sock_port=0;
     
@@ -1763,13 +1763,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)51,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionInt: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionInt: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionInt: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionInt: Request Communication Failed");
       }
     
       synchronized(lt_res)
@@ -1785,7 +1785,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionInt: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionInt: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
             case -1:
@@ -1795,7 +1795,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionInt: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionInt: Result Communication Failed");
         }
       }
     }
@@ -1808,7 +1808,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   private void thinSetStmtOptionBool(short driveroption,Boolean ulval) throws SQLException
   {
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionBool: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionBool: Invalid Statement Handle");
    
     int sock_handle=0,sock_port=0;
    
@@ -1831,13 +1831,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)51,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionBool: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionBool: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionBool: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionBool: Request Communication Failed");
       }
    
       synchronized(lt_res)
@@ -1853,7 +1853,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionBool: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionBool: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
             case -1:
@@ -1863,7 +1863,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinSetStmtOptionBool: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionBool: Result Communication Failed");
         }
       }
     }
@@ -1888,13 +1888,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)20,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinExecute: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinExecute: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"thinExecute: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinExecute: Request Communication Failed");
       }
     
       synchronized(lt_res)
@@ -1920,7 +1920,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"thinExecute: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinExecute: Invalid Handle");
               Status=true;
               break;
             case -1:
@@ -1936,7 +1936,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }//inner try ends here
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinExecute: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinExecute: Result Communication Failed");
         }
       }// inner synch ends here
     }// outer synch ends here
@@ -1967,7 +1967,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"readOutputParam: Unable to read output parameter value");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"readOutputParam: Unable to read output parameter value");
         }
       }
     }
@@ -1984,10 +1984,10 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     
     // check if the SQL text is valid?
     if(data == null)
-      POLJDBCErrMsg.throwSQLException(1);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT);
    
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"thinSqlPrepare: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSqlPrepare: Invalid Statement Handle");
     
     int sock_handle=0,sock_port=0,sql_varying=-3;
     Object obj = null;
@@ -2003,13 +2003,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)40,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinSqlPrepare: SQLPrepare: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSqlPrepare: SQLPrepare: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"thinSqlPrepare: Prepare: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSqlPrepare: Prepare: Request Communication Failed");
       }
     
       synchronized(lt_res)
@@ -2025,7 +2025,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               break;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"thinSqlPrepare: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSqlPrepare: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
             case -1:
@@ -2038,7 +2038,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }//inner try ends here
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinSqlPrepare: SQLPrepare: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSqlPrepare: SQLPrepare: Result Communication Failed");
         }
       }//inner synch ends here
     }//outer synch ends here
@@ -2072,13 +2072,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)36,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinNumParams: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumParams: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"thinNumParams: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumParams: Request Communication Failed");
       }
    
       synchronized(lt_res)
@@ -2102,7 +2102,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               return param_count;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"thinNumParams: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumParams: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               // This returns 0 if the error helper returns instead of throwing.
               return (short)innum_params;
@@ -2116,7 +2116,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinSqlPrepare: SQLNumParams: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSqlPrepare: SQLNumParams: Result Communication Failed");
         }
       }
     }
@@ -2142,13 +2142,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
       {
         if(!lt_req.prepareRequest((short)37,vobj))
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinNumResultCols: Prepare Request Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumResultCols: Prepare Request Failed");
         }
         lt_req.sendRequest();
       }
       catch(IOException ioe)
       {
-        POLJDBCErrMsg.throwSQLException(3,"thinNumResultCols: Request Communication Failed");
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumResultCols: Request Communication Failed");
       }
    
       synchronized(lt_res)
@@ -2173,7 +2173,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             case 0:
               return param_count;
             case -2:
-              POLJDBCErrMsg.throwSQLException(3,"thinNumResultCols: Invalid Handle");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumResultCols: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               return param_count;
             case -1:
@@ -2186,7 +2186,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         }
         catch(IOException ioe)
         {
-          POLJDBCErrMsg.throwSQLException(3,"thinNumResultCols: Result Communication Failed");
+          POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumResultCols: Result Communication Failed");
         }
       }
     }
@@ -2201,7 +2201,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
   {
     // check if the statement handle is valid?
     if(jhstmt == 0)
-      POLJDBCErrMsg.throwSQLException(3,"thinBindCol: Invalid Statement Handle");
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinBindCol: Invalid Statement Handle");
     
     String data = "";
     int  sock_handle=0,sock_port = 0;
@@ -2238,13 +2238,13 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           {
             if(!lt_req.prepareRequest((short)4,vobj))
             {
-              POLJDBCErrMsg.throwSQLException(3,"thinBindCol: Prepare Request Failed");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinBindCol: Prepare Request Failed");
             }
             lt_req.sendRequest();
           }
           catch(IOException ioe)
           {
-            POLJDBCErrMsg.throwSQLException(3,"thinBindCol: Request Communication Failed");
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinBindCol: Request Communication Failed");
           }
     
           synchronized(lt_res)
@@ -2260,7 +2260,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
                 case 0:
                   break;
                 case -2:
-                  POLJDBCErrMsg.throwSQLException(3,"thinBindCol: Invalid Handle");
+                  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinBindCol: Invalid Handle");
                   conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
                   break;
                 case -1:
@@ -2270,7 +2270,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
             }//inner try ends here
             catch(IOException ioe)
             {
-              POLJDBCErrMsg.throwSQLException(3,"thinBindCol: Result Communication Failed");
+              POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinBindCol: Result Communication Failed");
             }
           }//inner synch ends here
         }//outer synch ends here

@@ -75,7 +75,7 @@ static String toString(Object pojoa, int sqla) throws SQLException
   // throwSQLException is not known to the compiler to throw, so result still needs a value on this
   // path for definite assignment. The same holds for every default branch below.
   default:
-      POLJDBCErrMsg.throwSQLException(1);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT);
       result = null;
       break;
   }
@@ -122,7 +122,7 @@ static boolean toBoolean(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       bool = false ;
     }
     break;
@@ -139,7 +139,7 @@ static boolean toBoolean(Object pojoa, int sqla) throws SQLException
       if (val.equalsIgnoreCase("true"))
         bool = true;
       else
-        POLJDBCErrMsg.throwSQLException(5);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     }
     }
     break;
@@ -148,7 +148,7 @@ static boolean toBoolean(Object pojoa, int sqla) throws SQLException
     bool = ((Boolean)pojoa).booleanValue() ;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     bool = false ;
     break;
   }
@@ -199,7 +199,7 @@ static byte toByte(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       result = 0;
     }
     break;
@@ -219,13 +219,13 @@ static byte toByte(Object pojoa, int sqla) throws SQLException
       }
       catch (NumberFormatException e)
       {
-        POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       }
     }
     }
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = 0;
     break;
   }
@@ -273,7 +273,7 @@ static short toShort(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       result = 0;
     }
     break;
@@ -291,13 +291,13 @@ static short toShort(Object pojoa, int sqla) throws SQLException
       }
       catch (NumberFormatException e)
       {
-        POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       }
     }
     }
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = 0;
     break;
   }
@@ -346,7 +346,7 @@ static int toInt(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       result = 0;
     }
     break;
@@ -364,13 +364,13 @@ static int toInt(Object pojoa, int sqla) throws SQLException
       }
       catch (NumberFormatException e)
       {
-        POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       }
     }
     }
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = 0;
     break;
   }
@@ -393,7 +393,7 @@ static long toLong(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       result = 0;
     }
     break;
@@ -424,7 +424,7 @@ static long toLong(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       result = 0;
     }
     break;
@@ -443,7 +443,7 @@ static long toLong(Object pojoa, int sqla) throws SQLException
       }
       catch (NumberFormatException e)
       {
-        POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       }
     }
     }
@@ -452,7 +452,7 @@ static long toLong(Object pojoa, int sqla) throws SQLException
     result = ((Boolean)pojoa).booleanValue() ? 1 : 0 ;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = 0;
     break;
   }
@@ -497,7 +497,7 @@ static float toFloat(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       result = 0;
     }
     break;
@@ -515,7 +515,7 @@ static float toFloat(Object pojoa, int sqla) throws SQLException
       }
       catch (NumberFormatException e)
       {
-        POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       }
     }
     }
@@ -524,7 +524,7 @@ static float toFloat(Object pojoa, int sqla) throws SQLException
     result = ((Boolean)pojoa).booleanValue() ? 1 : 0 ;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = 0;
     break;
   }
@@ -566,7 +566,7 @@ static double toDouble(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       result = 0;
     }
     break;
@@ -584,7 +584,7 @@ static double toDouble(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
       result = 0;
     }
     break;
@@ -592,7 +592,7 @@ static double toDouble(Object pojoa, int sqla) throws SQLException
     result = ((Boolean)pojoa).booleanValue() ? 1 : 0 ;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = 0;
     break;
   }
@@ -652,7 +652,7 @@ static BigDecimal toBigDecimal(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
     }
     }
     break;
@@ -666,7 +666,7 @@ static BigDecimal toBigDecimal(Object pojoa, int sqla) throws SQLException
     }
     catch (NumberFormatException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
     }
     break;
   case Types.BIT :
@@ -677,7 +677,7 @@ static BigDecimal toBigDecimal(Object pojoa, int sqla) throws SQLException
       result = new BigDecimal(0D);
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = null ;
     break;
   }
@@ -704,7 +704,7 @@ static byte[] toBytes(Object pojoa, int sqla) throws SQLException
     result = ((String)pojoa).getBytes() ;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = null ;
     break;
   }
@@ -727,7 +727,7 @@ static Date toDate(Object pojoa, int sqla) throws SQLException
     }
     catch (IllegalArgumentException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
     }
     break;
   case Types.TIMESTAMP :
@@ -741,7 +741,7 @@ static Date toDate(Object pojoa, int sqla) throws SQLException
     result = (Date)pojoa;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     break;
   }
 
@@ -763,7 +763,7 @@ static Time toTime(Object pojoa, int sqla) throws SQLException
     }
     catch (IllegalArgumentException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
     }
     break;
   case Types.TIMESTAMP :
@@ -776,7 +776,7 @@ static Time toTime(Object pojoa, int sqla) throws SQLException
     result =(Time)pojoa;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     break;
   }
 
@@ -798,7 +798,7 @@ static Timestamp toTimestamp(Object pojoa, int sqla) throws SQLException
     }
     catch (IllegalArgumentException e)
     {
-      POLJDBCErrMsg.throwSQLException(5, e.getMessage());
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR, e.getMessage());
     }
     break;
   case -100 :
@@ -806,7 +806,7 @@ static Timestamp toTimestamp(Object pojoa, int sqla) throws SQLException
     result = (Timestamp)pojoa;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     break;
   }
 
@@ -824,7 +824,7 @@ static Clob toClob(Object pojoa, int sqla) throws SQLException
     result = (Clob)pojoa;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = null;
     break;
   }
@@ -843,7 +843,7 @@ static Blob toBlob(Object pojoa, int sqla) throws SQLException
     result = (Blob)pojoa;
     break;
   default:
-    POLJDBCErrMsg.throwSQLException(5);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
     result = null ;
     break;
   }

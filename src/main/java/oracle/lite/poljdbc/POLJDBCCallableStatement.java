@@ -102,7 +102,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     clearWarnings();
     closeResultSet();
@@ -117,7 +117,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
     checkSQLType(sqlType);
@@ -125,7 +125,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     // do not register NUMERIC or DECIMAL, we need to know the precision and scale of the value..
     if (sqlType == Types.NUMERIC || sqlType == Types.DECIMAL)
     {
-      POLJDBCErrMsg.throwSQLException(9);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.ONLY_NUM_DECIMAL);
     }
     // Passing true compares against the already bound input type, so an input of another type
     // family makes the registration fail before anything is bound.
@@ -146,13 +146,13 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
     checkSQLType(sqlType);
     if (scale < 0)
     {
-      POLJDBCErrMsg.throwSQLException(1);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT);
     }
 
     // Empty branch: NUMERIC and DECIMAL fall through to the bind, and every other type is thrown
@@ -181,7 +181,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     return wasNull;
   }
@@ -191,7 +191,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -232,7 +232,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -269,7 +269,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -303,7 +303,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -336,7 +336,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -370,7 +370,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -404,7 +404,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -438,7 +438,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -477,7 +477,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -528,7 +528,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -566,7 +566,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -600,7 +600,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -634,7 +634,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -669,7 +669,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -699,7 +699,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkSQLType(sqlType);
     // Passing false checks the new input type against whatever output type is already registered
@@ -721,7 +721,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.BIT;
     // The check reads outputSQLType, so writing inputSQLType first does not affect its outcome.
@@ -737,7 +737,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.TINYINT;
     checkSQLTypeCompatibility(parameterIndex,
@@ -752,7 +752,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.SMALLINT;
     checkSQLTypeCompatibility(parameterIndex,
@@ -767,7 +767,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.INTEGER;
     checkSQLTypeCompatibility(parameterIndex,
@@ -782,7 +782,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.BIGINT;
     checkSQLTypeCompatibility(parameterIndex,
@@ -797,7 +797,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.REAL;
     checkSQLTypeCompatibility(parameterIndex,
@@ -812,7 +812,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.DOUBLE;
     checkSQLTypeCompatibility(parameterIndex,
@@ -828,7 +828,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.DECIMAL;
     checkSQLTypeCompatibility(parameterIndex,
@@ -847,7 +847,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.CHAR;
     checkSQLTypeCompatibility(parameterIndex,
@@ -865,7 +865,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.BINARY;
     checkSQLTypeCompatibility(parameterIndex,
@@ -880,7 +880,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.DATE;
     checkSQLTypeCompatibility(parameterIndex,
@@ -895,7 +895,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.TIME;
     checkSQLTypeCompatibility(parameterIndex,
@@ -911,7 +911,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.TIMESTAMP;
     checkSQLTypeCompatibility(parameterIndex,
@@ -930,7 +930,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.CHAR;
     checkSQLTypeCompatibility(parameterIndex,
@@ -946,7 +946,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.CHAR;
     checkSQLTypeCompatibility(parameterIndex,
@@ -965,7 +965,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.BINARY;
     checkSQLTypeCompatibility(parameterIndex,
@@ -982,7 +982,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkSQLType(targetSqlType);
     checkSQLTypeCompatibility(parameterIndex, targetSqlType, false);
@@ -1070,7 +1070,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     int type = 0;
     if (x instanceof Boolean)
@@ -1207,7 +1207,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.BLOB;
     checkSQLTypeCompatibility(parameterIndex,
@@ -1225,7 +1225,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 
@@ -1259,7 +1259,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     inputSQLType[parameterIndex - 1] = Types.CLOB;
     checkSQLTypeCompatibility(parameterIndex,
@@ -1277,7 +1277,7 @@ class POLJDBCCallableStatement extends OraclePreparedStatement implements
     if (isClosed())
     {
       POLJDBCErrMsg.
-        throwSQLException(18);
+        throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     }
     checkParamIndex(parameterIndex);
 

@@ -54,7 +54,7 @@ public class POLJDBCConnection implements Connection
   public static void checkConnectOpen(POLJDBCConnection con) throws SQLException
   {
     if ((con==null) || (con.self == null) || (con.impFactory == null))
-      POLJDBCErrMsg.throwSQLException(17);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);
   }
 
   /**
@@ -132,7 +132,7 @@ public class POLJDBCConnection implements Connection
     }
     catch (Exception e)
     {
-      POLJDBCErrMsg.throwSQLException(3);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
     }
 
     // Marks a connection over an existing handle. close then leaves impConn open and skips closing
@@ -332,7 +332,7 @@ public class POLJDBCConnection implements Connection
    */
   static void unimp() throws SQLException
   {
-    POLJDBCErrMsg.throwSQLException(10);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.NOT_YET_IMPLEMENTED);
   }
 
   // ****************** Java API methods for a TypeMap object ********************

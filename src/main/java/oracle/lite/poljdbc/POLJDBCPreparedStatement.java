@@ -45,7 +45,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     protected void checkParamIndex(int idx) throws SQLException
     {
         if (idx <= 0 || idx > this.numParams)
-            POLJDBCErrMsg.throwSQLException(11);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_PARAM_INDEX);
     }
 
     /**
@@ -85,7 +85,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
             case Types.REF:
             case Types.STRUCT:
             default: 
-                POLJDBCErrMsg.throwSQLException(12);
+                POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_SQL_TYPE);
             break;
         }
     }
@@ -192,17 +192,17 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     // The forms taking an SQL string are not allowed on a prepared statement
     public ResultSet executeQuery(String sql) throws SQLException
     {
-        POLJDBCErrMsg.throwSQLException(13);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_METHOD);
         return null;
     }
     public int executeUpdate(String sql) throws SQLException
     {
-        POLJDBCErrMsg.throwSQLException(13);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_METHOD);
         return 0;
     }
     public boolean execute(String sql) throws SQLException
     {
-        POLJDBCErrMsg.throwSQLException(13);
+        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_METHOD);
         return false;
     }
     
@@ -235,7 +235,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                 if (state == null)
                     throw e;
                 if (state.equals("S1010"))
-                    POLJDBCErrMsg.throwSQLException(14);
+                    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.NEED_MORE_DATA);
                 else
                     throw e;
             }
@@ -246,7 +246,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                 // The requested position must lie inside the stream table
                 if (pos > streamArgs.length-1)
                 {
-                  POLJDBCErrMsg.throwSQLException(3);
+                  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
                 }
 
                 // The driver asked for data at a position where no stream was set, which can
@@ -346,16 +346,16 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                                 
                                 
                             default:
-                                    POLJDBCErrMsg.throwSQLException(3);
+                                    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
                                 break;
                         }
                     }
                     catch(IOException e) {
                         POLJDBCErrMsg.throwSQLException(
-                            4, e.getMessage());
+                            POLJDBCErrMsg.READ_FAIL, e.getMessage());
                     }
                 } else
-                    POLJDBCErrMsg.throwSQLException(3);
+                    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR);
             }
         }
     }
@@ -366,7 +366,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public ResultSet executeQuery() throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         clearWarnings();
         closeResultSet();
         executeInt();
@@ -377,7 +377,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     {
         int rowCount = 0;
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         clearWarnings();
         closeResultSet();
         executeInt();
@@ -394,7 +394,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setNull(int parameterIndex, int sqlType) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkSQLType(sqlType);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setNull(parameterIndex, (short)sqlType);
@@ -403,7 +403,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setBoolean(int parameterIndex, boolean x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36866, Types.BIT, 0, new Boolean(x));
@@ -412,7 +412,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setByte(int parameterIndex, byte x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36867, Types.TINYINT, 0, new Byte(x));
@@ -421,7 +421,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setShort(int parameterIndex, short x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36868, Types.SMALLINT, 0, new Short(x));
@@ -430,7 +430,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setInt(int parameterIndex, int x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36869, Types.INTEGER, 0, new Integer(x));
@@ -439,7 +439,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setLong(int parameterIndex, long x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36870, Types.BIGINT, 0, new Long(x));
@@ -448,7 +448,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setFloat(int parameterIndex, float x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36871, Types.FLOAT, 0, new Float(x));
@@ -457,7 +457,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setDouble(int parameterIndex, double x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36872, Types.DOUBLE, 0, new Double(x));
@@ -466,7 +466,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setBigDecimal(int parameterIndex, BigDecimal x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36873, Types.NUMERIC, 0, x);
@@ -475,7 +475,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setString(int parameterIndex, String x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         
         // Long strings and LONGVARCHAR parameters are bound as LONGVARCHAR,
@@ -495,7 +495,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setBytes(int parameterIndex, byte x[]) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         
         // Character and binary parameter types keep their declared type so the driver can convert
@@ -522,7 +522,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setDate(int parameterIndex, Date x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36875, 9, 0, x);
@@ -531,7 +531,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setDate(int parameterIndex, Date x, Calendar cal) throws SQLException 
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         
         // Moves the value from the calendar's time zone into the default zone before binding. Here
         // cal must not be null, and the parameter index is checked by the inner setDate.
@@ -541,7 +541,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setTime(int parameterIndex, Time x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36876, 10, 0, x);
@@ -550,7 +550,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setTime(int parameterIndex, Time x, Calendar cal) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
 
         setTime(parameterIndex, new Time(POLJDBCSqlmacros.convertDate(x, cal.getTimeZone(), TimeZone.getDefault())));
     }
@@ -558,7 +558,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setTimestamp(int parameterIndex, Timestamp x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, 
             36877, 11, 0, x);
@@ -567,7 +567,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setTimestamp(int parameterIndex, Timestamp x, Calendar cal) throws SQLException 
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         
         // Take care of date and time
         Timestamp localTime = new Timestamp(POLJDBCSqlmacros.convertDate(x, cal.getTimeZone(), TimeZone.getDefault()));
@@ -580,7 +580,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setAsciiStream(int parameterIndex, InputStream arg0, int length) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);        
 
         ((LiteJDBCPrepStmt)impStmt).bindStreamParam(parameterIndex, 
@@ -592,7 +592,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setUnicodeStream(int parameterIndex, InputStream arg0, int length) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);        
 
         ((LiteJDBCPrepStmt)impStmt).bindStreamParam(parameterIndex, 
@@ -603,7 +603,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setBinaryStream(int parameterIndex, InputStream arg0, int length) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         
         int sqlType = paramTypes[parameterIndex-1]; 
@@ -621,11 +621,11 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                     // into error 4.
                     arg = new byte[length];
                     if (arg0.readNBytes(arg, 0, length) != arg.length)
-                        POLJDBCErrMsg.throwSQLException(4);
+                        POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.READ_FAIL);
                     setBytes(parameterIndex, arg);
                 } catch (Exception e) {
                     POLJDBCErrMsg.throwSQLException(
-                        4, e.getMessage());
+                        POLJDBCErrMsg.READ_FAIL, e.getMessage());
                 }
             }
             break;
@@ -650,7 +650,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
         throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         checkParamIndex(parameterIndex);
         checkSQLType(targetSqlType);
         
@@ -707,7 +707,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
             return;
         
         } else
-            POLJDBCErrMsg.throwSQLException(1);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT);
 
         ((LiteJDBCPrepStmt)impStmt).setVal(parameterIndex, cType, odbcType,
             0, x);
@@ -717,14 +717,14 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
         throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         setObject(parameterIndex, x, targetSqlType, 0);
     }
     
     public void setObject(int parameterIndex, Object x) throws SQLException
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         int targetSqlType;
         if (x instanceof Boolean)
             targetSqlType = Types.BIT;
@@ -766,7 +766,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     {
         int result = 0;
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         clearWarnings();
         closeResultSet();
         executeInt();
@@ -789,7 +789,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setBlob(int parameterIndex, Blob x) throws SQLException 
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         
         checkParamIndex(parameterIndex);       
         
@@ -806,7 +806,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public void setClob(int parameterIndex, Clob x) throws SQLException 
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
 
         checkParamIndex(parameterIndex);
         
@@ -822,7 +822,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
     public ResultSetMetaData getMetaData() throws SQLException 
     {
         if (isClosed())
-            POLJDBCErrMsg.throwSQLException(18);
+            POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
         return (ResultSetMetaData)(new POLJDBCResultSetMetaData(this, (POLJDBCResultSet)result));
     }
       

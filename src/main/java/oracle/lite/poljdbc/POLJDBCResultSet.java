@@ -43,7 +43,7 @@ class POLJDBCResultSet implements ResultSet
   private void checkOpen() throws SQLException
   {
     if (closed || stmt.isClosed())
-      POLJDBCErrMsg.throwSQLException(19);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.FN_SEQ_ERR);
   }
 
   private POLJDBCResultSetMetaData meta()
@@ -133,7 +133,7 @@ class POLJDBCResultSet implements ResultSet
   {
     checkOpen();
     if (!scrollable())
-      POLJDBCErrMsg.throwSQLException(16);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.NOT_ALLOWED_FOR_CURSOR_FORWARD_ONLY);
     return impRS.extendedFetch(orientation, offset);
   }
 
@@ -374,7 +374,7 @@ class POLJDBCResultSet implements ResultSet
     for (int i = 1; i <= count; i++)
       if (meta().getColumnName(i).equalsIgnoreCase(name))
         return i;
-    POLJDBCErrMsg.throwSQLException(1, name);
+    POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INVALID_ARGUMENT, name);
     return 0;
   }
 

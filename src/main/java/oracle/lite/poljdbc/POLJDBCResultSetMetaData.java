@@ -23,7 +23,7 @@ class POLJDBCResultSetMetaData implements ResultSetMetaData
   private Object attr(int field, int col) throws SQLException
   {
     if (stmt.isClosed())
-      POLJDBCErrMsg.throwSQLException(18);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     return rs.impRS.getColAttribute((short)field, col);
   }
 
@@ -47,7 +47,7 @@ class POLJDBCResultSetMetaData implements ResultSetMetaData
   public int getColumnCount() throws SQLException
   {
     if (stmt.isClosed())
-      POLJDBCErrMsg.throwSQLException(18);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
     return rs.impRS.getColumnCount();
   }
 

@@ -66,7 +66,7 @@ class POLJDBCStatement implements Statement
   void checkOpen() throws SQLException
   {
     if (isClosed())
-      POLJDBCErrMsg.throwSQLException(18);
+      POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.STMT_CLOSED);
   }
 
   /**
