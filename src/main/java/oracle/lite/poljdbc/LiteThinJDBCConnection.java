@@ -274,7 +274,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 56,vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLTRANSACT,vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "endTxn: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -356,7 +356,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 		 /* Prepare Request & Send */
 		 try
 		 {
-			if(lt_req.prepareRequest((short) 35, vin) == false)
+			if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLNATIVESQL, vin) == false)
 				POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"nativeSql: Prepare Request Failed");
 
@@ -483,7 +483,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
             // Request 2 takes no arguments.
-            if(lt_req.prepareRequest((short) 2, null) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLALLOCENV, null) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "thinAllocEnv: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -537,7 +537,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          try
          {
               // Request 1 carries the environment handle.
-              if(lt_req.prepareRequest((short) 1, vin) == false)
+              if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLALLOCCONNECT, vin) == false)
 				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
                                     "thinAllocConnect: Prepare Request Failed");
 
@@ -619,7 +619,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-              if(lt_req.prepareRequest((short) 16, vin)
+              if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLDRIVERCONNECT, vin)
                                   == false)
 				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "DriverConnect: Prepare Request Failed");
@@ -691,7 +691,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-              if(lt_req.prepareRequest((short) 15,vin) == false)
+              if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLDISCONNECT,vin) == false)
 				  POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                "DisConnect: Prepare Request Failed");
 
@@ -764,7 +764,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 24, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLFREECONNECT, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "FreeConnect: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -854,7 +854,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 25, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLFREEENV, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "FreeEnv: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -919,7 +919,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 46, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLSETCONNECTOPTION, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionBool: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -981,7 +981,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 46, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLSETCONNECTOPTION, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionInt: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1042,7 +1042,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 46, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLSETCONNECTOPTION, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "SetConnectOptionStr: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1107,7 +1107,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 27, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETCONNECTOPTION, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionBool: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1175,7 +1175,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 27, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETCONNECTOPTION, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionInt: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1243,7 +1243,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 27, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETCONNECTOPTION, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetConnectOptionStr: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1317,7 +1317,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 31, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETINFO, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoStr: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1393,7 +1393,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 31, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETINFO, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoBool: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1471,7 +1471,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 31, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETINFO, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoShort: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1550,7 +1550,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-            if(lt_req.prepareRequest((short) 31, vin) == false)
+            if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETINFO, vin) == false)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "GetInfoInt: Prepare Request Failed");
 
             lt_req.sendRequest();
@@ -1639,7 +1639,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-              if(lt_req.prepareRequest((short) 18, vin)
+              if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLERROR, vin)
                   == false)
 			     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 				                                 "thinSQLError: Prepare Request Failed");
@@ -1729,7 +1729,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
          /* Prepare Request & Send */
          try
          {
-              if(lt_req.prepareRequest((short) 18, vin) == false)
+              if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLERROR, vin) == false)
               {
 			     return new SQLWarning("Internal Error: thinSQLWarning: Prepare Request Failed");
 			  }
@@ -1907,7 +1907,7 @@ class LiteThinJDBCConnection implements LiteJDBCConnection
 		   /* Prepare Request & Send */
 		   try
 		   {
-				if(lt_req.prepareRequest((short) 64, null) == false)
+				if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETDBLANG, null) == false)
 				{
 				 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 													   "thinGetDBCharEncoding: Prepare Request Failed");

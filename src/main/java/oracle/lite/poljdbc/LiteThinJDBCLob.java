@@ -171,7 +171,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
 
        try
         {
-          if(lt_req.prepareRequest((short) 62, req_args) == true)
+          if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETBLOBVAL, req_args) == true)
               lt_req.sendRequest();
           else
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
@@ -325,7 +325,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
 
       try
        {
-         if(lt_req.prepareRequest((short) 61, req_args) == true)
+         if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLSETBLOBVAL, req_args) == true)
             lt_req.sendRequest();
          else
             POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, "setLobVal: Prepare Request Failed");
@@ -379,7 +379,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
       
       try
        {
-         if(lt_req.prepareRequest((short) 60, req_args) == true)
+         if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETBLOBSIZE, req_args) == true)
           {
             lt_req.sendRequest();
           }
@@ -434,7 +434,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
       
       try
        {
-         if(lt_req.prepareRequest((short) 65, req_args) == true)
+         if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLSETBLOBSIZE, req_args) == true)
           {
             lt_req.sendRequest();
           }
@@ -509,7 +509,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
       req_args.addElement(new Integer(jhdbc));
       try
         {
-          if(lt_req.prepareRequest((short) 63, req_args) == true)
+          if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLCREATEBLOB, req_args) == true)
            {
              lt_req.sendRequest();
 

@@ -176,7 +176,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
 
     try
     {
-      if(lt_req.prepareRequest((short) 29, req_args) == true)
+      if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETDATA, req_args) == true)
       {
         lt_req.sendRequest();
       }
@@ -292,7 +292,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
 
     try
     {
-      if(lt_req.prepareRequest((short) 29, req_args) == true )
+      if(lt_req.prepareRequest(LiteThinFunctionIndex.SQLGETDATA, req_args) == true )
         lt_req.sendRequest();
       else
         POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR,

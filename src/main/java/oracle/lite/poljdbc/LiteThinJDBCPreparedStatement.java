@@ -456,7 +456,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 			{
 				// Every request follows the same order: build, send, then read the reply under
 				// lt_res while lt_req is still held, so no other request can run in between.
-				if (lt_req.prepareRequest((short) 38, paramVector) == false)
+				if (lt_req.prepareRequest(LiteThinFunctionIndex.SQLPARAMDATA, paramVector) == false)
 					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"paramData: Prepare Request Failed");
 				lt_req.sendRequest();
@@ -682,7 +682,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 		{
 			try
 			{
-				if (lt_req.prepareRequest((short) 14, paramVector) == false)
+				if (lt_req.prepareRequest(LiteThinFunctionIndex.SQLDESCRIBEPARAM, paramVector) == false)
 					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinDescribeParam: Prepare Request Failed");
 				lt_req.sendRequest();
@@ -835,7 +835,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 		{
 			try
 			{
-				if (lt_req.prepareRequest((short) 5, paramVector) == false)
+				if (lt_req.prepareRequest(LiteThinFunctionIndex.SQLBINDPARAMETER, paramVector) == false)
 					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinBindParameter: Prepare Request Failed");
 				lt_req.sendRequest();
@@ -892,7 +892,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 		{
 			try
 			{
-				if (lt_req.prepareRequest((short) 44, paramVector) == false)
+				if (lt_req.prepareRequest(LiteThinFunctionIndex.SQLPUTDATA, paramVector) == false)
 					POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 									"thinPutPartialData: Prepare Request Failed");
 				lt_req.sendRequest();

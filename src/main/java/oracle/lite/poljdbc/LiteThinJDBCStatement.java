@@ -131,7 +131,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)43,vobj))
+        if(!lt_req.prepareRequest(SQLPROCEDURES,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedures: Prepare Request Failed");
         }
@@ -227,7 +227,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)42,vobj))
+        if(!lt_req.prepareRequest(SQLPROCEDURECOLUMNS,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedureColumns: Prepare Request Failed");
         }
@@ -319,7 +319,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)69,vobj))
+        if(!lt_req.prepareRequest(SQLTABLES30,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTables: Prepare Request Failed");
         }
@@ -411,7 +411,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     { 
       try
       {
-        if(!lt_req.prepareRequest((short)10,vobj))
+        if(!lt_req.prepareRequest(SQLCOLUMNS,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumns: Prepare Request Failed");
         }
@@ -501,7 +501,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)66,vobj))
+        if(!lt_req.prepareRequest(SQLCOLUMNPRIVILEGES30,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumnPrivileges: Prepare Request Failed");
         }
@@ -584,7 +584,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)54,vobj))
+        if(!lt_req.prepareRequest(SQLTABLEPRIVILEGES,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTablePrivileges: Prepare Request Failed");
         }
@@ -678,7 +678,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)68,vobj))
+        if(!lt_req.prepareRequest(SQLSPECIALCOLUMNS30,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetSpecialColumns: Prepare Request Failed");
         }
@@ -761,7 +761,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)67,vobj))
+        if(!lt_req.prepareRequest(SQLPRIMARYKEYS30,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetPrimaryKeys: Prepare Request Failed");
         }
@@ -867,7 +867,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)58,vobj))
+        if(!lt_req.prepareRequest(SQLFOREIGNKEYS30,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetForeignKeys: Prepare Request Failed");
         }
@@ -931,7 +931,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)59,vobj))
+        if(!lt_req.prepareRequest(SQLGETTYPEINFO30,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTypeInfo: Prepare Request Failed");
         }
@@ -1027,7 +1027,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)53,vobj))
+        if(!lt_req.prepareRequest(SQLSTATISTICS,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetStatistics: Prepare Request Failed");
         }
@@ -1166,7 +1166,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)45,vobj))
+        if(!lt_req.prepareRequest(SQLROWCOUNT,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetRowCount: Prepare Request Failed");
         }
@@ -1242,7 +1242,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         { 
           try
           {
-            if(!lt_req.prepareRequest((short)26,vobj))
+            if(!lt_req.prepareRequest(SQLFREESTMT,vobj))
             {
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"FreeStatement: Prepare Request Failed");
             }
@@ -1319,7 +1319,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)47,vobj))
+        if(!lt_req.prepareRequest(SQLSETCURSORNAME,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"SetCursorName: Prepare Request Failed");
         }
@@ -1383,7 +1383,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)28,vobj))
+        if(!lt_req.prepareRequest(SQLGETCURSORNAME,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetCursorName: Prepare Request Failed");
         }
@@ -1455,7 +1455,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)34,vobj))
+        if(!lt_req.prepareRequest(SQLMORERESULTS,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"MoreResults: Prepare Request Failed");
         }
@@ -1516,7 +1516,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {  
       try
       {
-        if(!lt_req.prepareRequest((short)7,vobj))
+        if(!lt_req.prepareRequest(SQLCANCEL,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Cancel: Prepare Request Failed");
         }
@@ -1579,7 +1579,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {    
       try
       {
-        if(!lt_req.prepareRequest((short)3,vobj))
+        if(!lt_req.prepareRequest(SQLALLOCSTMT,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"AllocStatement: Prepare Request Failed");
         }
@@ -1689,7 +1689,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)32,vobj))
+        if(!lt_req.prepareRequest(SQLGETSTMTOPTION,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetStmtOptionInt: Prepare Request Failed");
         }
@@ -1761,7 +1761,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)51,vobj))
+        if(!lt_req.prepareRequest(SQLSETSTMTOPTION,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionInt: Prepare Request Failed");
         }
@@ -1829,7 +1829,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)51,vobj))
+        if(!lt_req.prepareRequest(SQLSETSTMTOPTION,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionBool: Prepare Request Failed");
         }
@@ -1886,7 +1886,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)20,vobj))
+        if(!lt_req.prepareRequest(SQLEXECUTE,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinExecute: Prepare Request Failed");
         }
@@ -2001,7 +2001,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)40,vobj))
+        if(!lt_req.prepareRequest(SQLPREPARE,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSqlPrepare: SQLPrepare: Prepare Request Failed");
         }
@@ -2070,7 +2070,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)36,vobj))
+        if(!lt_req.prepareRequest(SQLNUMPARAMS,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumParams: Prepare Request Failed");
         }
@@ -2140,7 +2140,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     {
       try
       {
-        if(!lt_req.prepareRequest((short)37,vobj))
+        if(!lt_req.prepareRequest(SQLNUMRESULTCOLS,vobj))
         {
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumResultCols: Prepare Request Failed");
         }
@@ -2236,7 +2236,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         {
           try
           {
-            if(!lt_req.prepareRequest((short)4,vobj))
+            if(!lt_req.prepareRequest(SQLBINDCOL,vobj))
             {
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinBindCol: Prepare Request Failed");
             }
