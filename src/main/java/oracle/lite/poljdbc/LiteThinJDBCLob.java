@@ -195,7 +195,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
 
           // Status -1 hands over to the connection's error routine; any other status means a
           // payload follows.
-          if(status != -1)
+          if(status != POLJDBCConst.SQL_ERROR)
           {
             len = lt_res.getInt();
             int blobl = lt_res.getInt();
@@ -342,7 +342,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
           lt_res.readResult();
           status = lt_res.getStatus();
 
-          if(status != -1)
+          if(status != POLJDBCConst.SQL_ERROR)
             lob_len = lt_res.getInt();   //bytes written
           else
              conn.thinSQLError(conn.jhenv, jhdbc, 0);
@@ -399,7 +399,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
           lt_res.readResult();
           sfl = lt_res.getStatus();
 
-          if(sfl != -1)
+          if(sfl != POLJDBCConst.SQL_ERROR)
             lloc = lt_res.getInt();
           else  
             conn.thinSQLError(conn.jhenv, jhdbc, 0); //hstmt
@@ -455,7 +455,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
           lt_res.readResult();
           sfl = lt_res.getStatus();
 
-          if(sfl == -1)
+          if(sfl == POLJDBCConst.SQL_ERROR)
               conn.thinSQLError(conn.jhenv, jhdbc, 0);
 
          } 
@@ -530,7 +530,7 @@ class LiteThinJDBCLob implements LiteJDBCLob
           lt_res.readResult();
           sfl = lt_res.getStatus();
 
-          if(sfl != -1)
+          if(sfl != POLJDBCConst.SQL_ERROR)
             lloc = lt_res.getInt();   //locator
           else
             conn.thinSQLError(conn.jhenv, jhdbc, 0); //hstmt

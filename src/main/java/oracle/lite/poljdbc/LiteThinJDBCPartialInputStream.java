@@ -197,7 +197,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
       sfl = lt_res.getStatus();
       int readval = lt_res.getInt();
 
-      if(sfl == 0 || sfl == 1)
+      if(sfl == POLJDBCConst.SQL_SUCCESS || sfl == POLJDBCConst.SQL_SUCCESS_WITH_INFO)
       {
         // For status 0 or 1, -1 means NULL; status 100 then forces size to 0.
         if(readval == -1)
@@ -208,25 +208,25 @@ class LiteThinJDBCPartialInputStream extends InputStream
 
       switch(sfl)
       {
-      case -1:
+      case POLJDBCConst.SQL_ERROR:
         //error thinSQLError
         resultset.conn.thinSQLError(resultset.conn.jhenv, jhdbc, jhstmt);
         break;
-      case 1:
+      case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
         //warning thinSQLWarning
         SQLWarning w = resultset.conn.thinSQLWarning(resultset.conn.jhenv, jhdbc, jhstmt);
         resultset.appendWarning(w);
         break;
-      case -2:
+      case POLJDBCConst.SQL_INVALID_HANDLE:
         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                         "thinGetStreamLength: Invalid Handle");
         break;
-      case 2:
+      case POLJDBCConst.SQL_STILL_EXECUTING:
         POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                         "thinGetStreamLength: Still Executing");
         break;
 
-      case 100:
+      case POLJDBCConst.SQL_NO_DATA_FOUND:
         size = 0;
         break;
 
@@ -327,7 +327,7 @@ class LiteThinJDBCPartialInputStream extends InputStream
     }
     switch(sfl)
     {
-    case -1:
+    case POLJDBCConst.SQL_ERROR:
       //error thinSQLError
       try
       {
@@ -341,20 +341,20 @@ class LiteThinJDBCPartialInputStream extends InputStream
         throw new IOException(message);
       }
       break;
-    case 1:
+    case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
       //warning thinSQLWarning
       SQLWarning w = resultset.conn.thinSQLWarning(resultset.conn.jhenv, jhdbc, jhstmt);
       resultset.appendWarning(w);
       break;
-    case -2:
+    case POLJDBCConst.SQL_INVALID_HANDLE:
       POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR, 
                                      "thinGetStreamLength: Invalid Handle");
       break;
-    case 2:
+    case POLJDBCConst.SQL_STILL_EXECUTING:
       POLJDBCErrMsg.throwIOException(POLJDBCErrMsg.INTERNAL_ERROR,
                                      "thinGetStreamLength: Still Executing");
       break;
-    case 100:
+    case POLJDBCConst.SQL_NO_DATA_FOUND:
       // Status 100 means no more data: the stream has ended.
       return(null);
     default:

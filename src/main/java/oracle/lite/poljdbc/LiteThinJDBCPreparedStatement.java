@@ -476,30 +476,30 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					status = lt_res.getStatus();
 					// The stream flag is cleared only on status 0 or 1; on -1, -2 or 2 the
 					// caller's flag is left as it was.
-					if (status == 1 || status == 0)
+					if (status == POLJDBCConst.SQL_SUCCESS_WITH_INFO || status == POLJDBCConst.SQL_SUCCESS)
 						isStreamParam[0] = false;
 					switch(status)
 					{
-						case 2:		// still executing
+						case POLJDBCConst.SQL_STILL_EXECUTING:
 							throw new SQLException("paramData: Still Executing");
 
-						case 1:		// success with info
+						case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
 							// Falls through to case 0 on purpose: success with info is still
 							// success once the warning is recorded.
 							appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-						case 0:		// success
+						case POLJDBCConst.SQL_SUCCESS:
 							break;
 
-						case -2:	// invalid handle
+						case POLJDBCConst.SQL_INVALID_HANDLE:
 							POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 											"paramData: Invalid Handle");
 							break;
 
-						case -1:	// error
+						case POLJDBCConst.SQL_ERROR:
 							conn.thinSQLError(conn.jhenv, jhdbc, jhstmt);
 							break;
 
-						case 99:	// a parameter needs data
+						case POLJDBCConst.SQL_NEED_DATA:
 							// The server numbers parameters from 1; the returned index is
 							// zero-based, matching the positions in sqlParamsVector.
 							index = lt_res.getInt() - 1;
@@ -701,7 +701,7 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					status = lt_res.getStatus();
 					// The four describe fields are read only on success; otherwise data_type stays
 					// -1 when the error path does not throw.
-					if (status == 1 || status == 0)
+					if (status == POLJDBCConst.SQL_SUCCESS_WITH_INFO || status == POLJDBCConst.SQL_SUCCESS)
 					{
 						data_type = lt_res.getShort();
 						column_size = lt_res.getInt();
@@ -710,22 +710,22 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 					}
 					switch(status)
 					{
-						case 2:		// still executing
+						case POLJDBCConst.SQL_STILL_EXECUTING:
 							throw new SQLException("thinDescribeParam: Still Executing");
 
-						case 1:		// success with info
+						case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
 							// Falls through on purpose, like paramData: the warning is recorded
 							// and the described type is still returned.
 							appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-						case 0:		// success
+						case POLJDBCConst.SQL_SUCCESS:
 							break;
 
-						case -2:	// invalid handle
+						case POLJDBCConst.SQL_INVALID_HANDLE:
 							POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,
 												"thinDescribeParam: Invalid Handle");
 							break;
 
-						case -1:	// error
+						case POLJDBCConst.SQL_ERROR:
 							conn.thinSQLError(conn.jhenv, jhdbc, jhstmt);
 					}
 				}
@@ -852,9 +852,9 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				{
 					lt_res.readResult();
 					status = lt_res.getStatus();
-					if (status != 1 && status != 0)
+					if (status != POLJDBCConst.SQL_SUCCESS_WITH_INFO && status != POLJDBCConst.SQL_SUCCESS)
 						conn.thinSQLError(conn.jhenv, jhdbc, jhstmt);
-					if (status == 1)
+					if (status == POLJDBCConst.SQL_SUCCESS_WITH_INFO)
 						appendWarning(conn.thinSQLWarning(conn.jhenv,
 												jhdbc, jhstmt));
 				}
@@ -909,9 +909,9 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 				{
 					lt_res.readResult();
 					status = lt_res.getStatus();
-					if (status != 1 && status != 0)
+					if (status != POLJDBCConst.SQL_SUCCESS_WITH_INFO && status != POLJDBCConst.SQL_SUCCESS)
 						conn.thinSQLError(conn.jhenv, jhdbc, jhstmt);
-					if (status == 1)
+					if (status == POLJDBCConst.SQL_SUCCESS_WITH_INFO)
 						appendWarning(conn.thinSQLWarning(conn.jhenv,
 												jhdbc, jhstmt));
 				}

@@ -151,23 +151,23 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
 
           // The result column count is fixed for this catalog call and is set only on status 0 or
           // 1. A failed call leaves the previous count in place.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 8;
      
           // Any status not listed, such as 100 or 99, leaves this switch without any action.
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedures: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               SQLException sqlexception = new SQLException("GetProcedures: Still Executing");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -246,20 +246,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful procedure-columns call always reports 13 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 13;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetProcedureColumns: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetProcedureColumns: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -338,20 +338,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful table listing always reports 5 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 5;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTables: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetTables: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -430,20 +430,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful column listing always reports 12 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 12;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumns: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetColumns: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -520,20 +520,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful column-privileges call always reports 8 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 8;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetColumnPrivileges: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetColumnPrivileges: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -603,20 +603,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful table-privileges call always reports 7 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 7;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTablePrivileges: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetTablePrivileges: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -697,20 +697,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful special-columns call always reports 8 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 8;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetSpecialColumns: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetSpecialColumns: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -780,20 +780,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful primary-keys call always reports 6 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 6;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetPrimaryKeys: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetPrimaryKeys: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -886,20 +886,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful foreign-keys call always reports 14 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 14;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetForeignKeys: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetForeignKeys: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -950,20 +950,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful type-info call always reports 18 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 18;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetTypeInfo: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetTypeInfo: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1046,20 +1046,20 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // A successful statistics call always reports 13 result columns.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
             numResultColumns = 13;
      
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv, jhdbc, jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetStatistics: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("GetStatistics: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1185,22 +1185,22 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           lt_res.readResult();
           status = lt_res.getStatus();
     
-          if((status == 0) ||(status == 1) )
+          if((status == POLJDBCConst.SQL_SUCCESS) ||(status == POLJDBCConst.SQL_SUCCESS_WITH_INFO) )
           {
             ret = lt_res.getInt();
           }
  
           switch(status) 
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetRowCount: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("thinGetRowCount: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1261,21 +1261,21 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         
               switch(lt_res.getStatus())
               {
-                case 1:
+                case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
                   // On a drop (option 1) no warning is fetched, even on status 1, and the status 1
                   // case then falls into the handle reset below.
                   if(driveroption != 1)
                     appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-                case 0:
+                case POLJDBCConst.SQL_SUCCESS:
                   // a dropped statement no longer has a handle
                   if(driveroption == 1)
                     jhstmt = 0;
                   break;
-                case -2:
+                case POLJDBCConst.SQL_INVALID_HANDLE:
                   POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"FreeStatement: Invalid Handle");
                   conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
                   break;
-                case -1:
+                case POLJDBCConst.SQL_ERROR:
                   conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
                   break;
               }
@@ -1338,15 +1338,15 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
 	   
           switch(lt_res.getStatus())
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"SetCursorName: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1403,7 +1403,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           
           // The reply is read in order: an int length, that many characters of name, then a
           // trailing short. The short must be consumed even though it is not used.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
           {
             int    cnamlen  = 0;
             short  pcnamlen = -1;
@@ -1418,15 +1418,15 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"GetCursorName: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1474,18 +1474,18 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
 		  
           switch(lt_res.getStatus())
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));    
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"MoreResults: Invalid Handle");
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               throw new SQLException("MoreResults: Still Executing");
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case 100:
+            case POLJDBCConst.SQL_NO_DATA_FOUND:
               // no more results
               return false;  
           }
@@ -1535,15 +1535,15 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
 			   
           switch(lt_res.getStatus())
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));    
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"Cancel: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1598,7 +1598,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           short stat = lt_res.getStatus();
 
           // The statement is marked open only when the server returned a handle.
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
           {
             ret_hstmt = lt_res.getInt();  
             stmtState = STMT_STATE_OPEN;
@@ -1606,17 +1606,17 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
 
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               // jhstmt is still 0 at this point, so the warning lookup uses the connection handle
               // with a zero statement handle.
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"AllocStatement: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1707,7 +1707,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           lt_res.readResult();
         
           short stat = lt_res.getStatus();
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
           {
             // The int value is read only on status 0 or 1. Otherwise the method returns 0.
             ret = lt_res.getInt();
@@ -1715,15 +1715,15 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinGetStmtOptionInt: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1780,15 +1780,15 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         
           switch(lt_res.getStatus())
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionInt: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1848,15 +1848,15 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
        
           switch(lt_res.getStatus())
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSetStmtOptionBool: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
           }
@@ -1904,7 +1904,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           lt_res.readResult();
           short stat = lt_res.getStatus();
         
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
           {
             // Output parameters are read from the same reply, before the switch. They must be
             // consumed while lt_res is still held.
@@ -1915,21 +1915,21 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
           /* Check what is the status returned by driver */     
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));    
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinExecute: Invalid Handle");
               Status=true;
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case 99:
+            case POLJDBCConst.SQL_NEED_DATA:
               Status=true;
               break;
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               SQLException sqlexception = new SQLException("thinExecute: Still Executing");
               throw sqlexception;
           }
@@ -2020,18 +2020,18 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         
           switch(lt_res.getStatus())
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               break;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinSqlPrepare: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               SQLException sqlexception = new SQLException("thinSqlPrepare: Still Executing");
               throw sqlexception;
           }//inner switch ends here
@@ -2089,7 +2089,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
        
           short stat = lt_res.getStatus();
 
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
           {
             // The count is read only on status 0 or 1. It stays 0 otherwise.
             param_count = lt_res.getShort();
@@ -2097,19 +2097,19 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
          
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               return param_count;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumParams: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               // This returns 0 if the error helper returns instead of throwing.
               return (short)innum_params;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               SQLException sqlexception = new SQLException("thinNumParams: Still Executing");
               throw sqlexception;
           }
@@ -2159,7 +2159,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
        
           short stat = lt_res.getStatus();
        
-          if((stat == 0)||(stat == 1))
+          if((stat == POLJDBCConst.SQL_SUCCESS)||(stat == POLJDBCConst.SQL_SUCCESS_WITH_INFO))
           {
             // The variable name says parameters, but this holds the result column count read from
             // the reply.
@@ -2168,18 +2168,18 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
        
           switch(stat)
           {
-            case 1:
+            case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
               appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));
-            case 0:
+            case POLJDBCConst.SQL_SUCCESS:
               return param_count;
-            case -2:
+            case POLJDBCConst.SQL_INVALID_HANDLE:
               POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinNumResultCols: Invalid Handle");
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               return param_count;
-            case -1:
+            case POLJDBCConst.SQL_ERROR:
               conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
               break;
-            case 2:
+            case POLJDBCConst.SQL_STILL_EXECUTING:
               SQLException sqlexception = new SQLException("thinNumResultCols: Still Executing");
               throw sqlexception;
           }
@@ -2255,15 +2255,15 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
 
               switch(lt_res.getStatus())
               {
-                case 1:
+                case POLJDBCConst.SQL_SUCCESS_WITH_INFO:
                   appendWarning(conn.thinSQLWarning(conn.jhenv,jhdbc,jhstmt));    
-                case 0:
+                case POLJDBCConst.SQL_SUCCESS:
                   break;
-                case -2:
+                case POLJDBCConst.SQL_INVALID_HANDLE:
                   POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.INTERNAL_ERROR,"thinBindCol: Invalid Handle");
                   conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
                   break;
-                case -1:
+                case POLJDBCConst.SQL_ERROR:
                   conn.thinSQLError(conn.jhenv,jhdbc,jhstmt);
                   break;
               }//switch ends here
