@@ -221,40 +221,40 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
         }
         switch(type)
         {
-        case 36865:
+        case LiteJDBCStmt.STRING:
             jniBindDataStr(jhdbc, jhstmt, paramBuffer, index, (String)s, sqlType, 0);
             break;
-        case 36866:
+        case LiteJDBCStmt.BOOLEAN:
             jniBindDataBool(jhdbc, jhstmt, paramBuffer, index, (Boolean)s, sqlType, 0);
             break;
-         case 36867:
+         case LiteJDBCStmt.BYTE:
             jniBindDataByte(jhdbc, jhstmt, paramBuffer, index, (Byte)s, sqlType, 0);
             break;
-        case 36868:
+        case LiteJDBCStmt.SHORT:
             jniBindDataShort(jhdbc, jhstmt, paramBuffer, index, (Short)s, sqlType, 0);
             break;
-        case 36869:
+        case LiteJDBCStmt.INT:
             jniBindDataInt(jhdbc, jhstmt, paramBuffer, index, (Integer)s, sqlType, 0);
             break;
-        case 36870:
+        case LiteJDBCStmt.LONG:
             // The long is passed as decimal text, e.g. 9000000000 becomes "9000000000", matching
             // how BIGINT values are read back as strings.
             jniBindDataLong(jhdbc, jhstmt, paramBuffer, index, Long.toString(((Long)s).longValue()), sqlType, 0);
             break;      
-        case 36871:
+        case LiteJDBCStmt.FLOAT:
             jniBindDataFloat(jhdbc, jhstmt, paramBuffer, index, (Float)s, sqlType, 0);
             break;
-        case 36872:
+        case LiteJDBCStmt.DOUBLE:
             jniBindDataDouble(jhdbc, jhstmt, paramBuffer, index, (Double)s, sqlType, 0);
             break;
-        case 36873:
+        case LiteJDBCStmt.BIGDECIMAL:
             jniBindDataNumeric(jhdbc, jhstmt, paramBuffer, index, 
                    POLJDBC.bigDecimalToExp((BigDecimal)s), sqlType, 0);
             break;
-        case 36874:
+        case LiteJDBCStmt.BYTES:
             jniBindDataBinary(jhdbc, jhstmt, paramBuffer, index, (byte[])s, sqlType, 0);
             break;
-        case 36875:
+        case LiteJDBCStmt.DATE:
             // The deprecated Date getters give a zero-based month and years since 1900, so both
             // are adjusted: month 0 becomes 1 and year 124 becomes 2024.
             int d = ((Date)s).getDate();
@@ -264,7 +264,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
             jniBindDataTimestamp(jhdbc, jhstmt, paramBuffer, index, 
             0,0,0,0,0,d,m,y,sqlType);
             break;
-        case 36876:
+        case LiteJDBCStmt.TIME:
             // Only hour, minute and second are sent; the date fields are passed as zero.
             int sec = ((Time)s).getSeconds();
             int min = ((Time)s).getMinutes();
@@ -274,7 +274,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
             1,0,
             sec,min,hour, 0,0,0,sqlType);
             break;
-        case 36877:
+        case LiteJDBCStmt.TIMESTAMP:
             // Timestamps send every field plus nanos, with the same month and year adjustments as
             // dates.
             int nanos = ((Timestamp)s).getNanos();
@@ -289,12 +289,12 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
             2,
             nanos, sec, min,hour,d,m,y,sqlType);
             break;
-        case 36878:
+        case LiteJDBCStmt.BLOB:
             // BLOB and CLOB values are bound by their locator together with the column type.
             int locator = ((BLOB)s).getLocator();
             jniBindDataBlob(jhdbc, jhstmt, paramBuffer, index, locator, (short)sqlType);
             break;
-        case 36879:
+        case LiteJDBCStmt.CLOB:
             int cLocator = ((CLOB)s).getLocator();
             jniBindDataClob(jhdbc, jhstmt, paramBuffer, index, cLocator, (short)sqlType);
             break;

@@ -95,23 +95,23 @@ class LiteEmbResultSet implements LiteJDBCResultSet
         switch (jSQLType)
         {
         case Types.BIT:    
-        case 36866:
+        case LiteJDBCStmt.BOOLEAN:
             return new Boolean(jniGetDataBool(jhdbc, jhstmt, col));
 
         case Types.TINYINT: 
-        case 36867:
+        case LiteJDBCStmt.BYTE:
             return new Byte(jniGetDataByte(jhdbc, jhstmt, col));
 
         case Types.SMALLINT: 
-        case 36868:
+        case LiteJDBCStmt.SHORT:
             return new Short(jniGetDataShort(jhdbc, jhstmt, col));
 
         case Types.INTEGER: 
-        case 36869:
+        case LiteJDBCStmt.INT:
             return new Integer(jniGetDataInt(jhdbc, jhstmt, col));
         
         case Types.BIGINT:
-        case 36870:
+        case LiteJDBCStmt.LONG:
             // BIGINT comes back as text and is parsed here, so values outside long range raise SQL
             // error 5.
             String s = this.jniGetDataLong(jhdbc, jhstmt, col);
@@ -125,17 +125,17 @@ class LiteEmbResultSet implements LiteJDBCResultSet
                 return null;
             }
         case Types.REAL:
-        case 36871:
+        case LiteJDBCStmt.FLOAT:
             return new Float(jniGetDataFloat(jhdbc, jhstmt, col));
 
         case Types.FLOAT:
         case Types.DOUBLE:
-        case 36872:
+        case LiteJDBCStmt.DOUBLE:
             return new Double(jniGetDataDouble(jhdbc, jhstmt, col));
 
         case Types.DECIMAL:
         case Types.NUMERIC:
-        case 36873:
+        case LiteJDBCStmt.BIGDECIMAL:
            {
                String bdAsDecimal = this.jniGetDataNumeric(jhdbc, jhstmt, col);
                
@@ -163,34 +163,34 @@ class LiteEmbResultSet implements LiteJDBCResultSet
         case Types.BINARY:
         case Types.VARBINARY:
         case Types.LONGVARBINARY:
-        case 36874:
+        case LiteJDBCStmt.BYTES:
             return jniGetDataBinary(jhdbc, jhstmt, col);
             
         case Types.CHAR:
         case Types.VARCHAR:
         case Types.LONGVARCHAR:
-        case 36865:
+        case LiteJDBCStmt.STRING:
             return jniGetDataString(jhdbc, jhstmt, col);
 
         case Types.DATE:
-        case 36875:
+        case LiteJDBCStmt.DATE:
             return jniGetDataDate(jhdbc, jhstmt, col);
             
         case Types.TIME:
-        case 36876:
+        case LiteJDBCStmt.TIME:
             return jniGetDataTime(jhdbc, jhstmt, col);
             
         case Types.TIMESTAMP:
-        case 36877:
+        case LiteJDBCStmt.TIMESTAMP:
             return jniGetDataTimestamp(jhdbc, jhstmt, col);
     
         case Types.BLOB:
-        case 36878:
+        case LiteJDBCStmt.BLOB:
             // The LOB is returned as a locator wrapped with this connection.
             int lob = jniGetDataBlob(jhdbc, jhstmt, col);
             return new LiteEmbLob(conn, lob);    
         case Types.CLOB:
-        case 36879:
+        case LiteJDBCStmt.CLOB:
             lob = jniGetDataClob(jhdbc, jhstmt, col);       
             return new LiteEmbLob(conn, lob);    
         default:
