@@ -355,10 +355,10 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
           POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
         switch(type)
         {
-          case 2: // binary stream
+          case BINARYSTREAM:
             jniPutPartialBinary(jhdbc, jhstmt, buffer, len); 
             break;
-          case 0: // ASCII stream
+          case ASCIISTREAM:
             jniPutPartialAscii(jhdbc, jhstmt, buffer, len);
             break;
           default:

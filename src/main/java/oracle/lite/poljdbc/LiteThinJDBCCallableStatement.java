@@ -43,7 +43,7 @@ implements LiteJDBCCallableStmt, LiteDataTypeSize {
         binder = (Binder)(sqlParamsVector.elementAt(index_));
         
         if (binder == null) {
-            binder = new Binder((byte)2);
+            binder = new Binder(Binder.PARAM);
         }
         else {
             input_output = true;

@@ -79,10 +79,10 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 			// Vector, not a SQLException.
 			binder = (Binder) sqlParamsVector.elementAt(i);
 			if (binder == null)
-				binder = new Binder((byte) 2);
+				binder = new Binder(Binder.PARAM);
 			else
 				was_query = true;
-			binder.setCatagory((byte) 2);
+			binder.setCatagory(Binder.PARAM);
 
 			cbValueMax = binder.getCbValueMax();
 			j = binder.getParamType();
@@ -417,10 +417,10 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 
 			binder = (Binder) sqlParamsVector.elementAt(i);
 			if (binder == null)
-				binder = new Binder((byte) 2);
+				binder = new Binder(Binder.PARAM);
 			else
 				was_query = true;
-			binder.setCatagory((byte) 2);
+			binder.setCatagory(Binder.PARAM);
 
 			binder.setMarkerPosition((short) index);
 			paramType = binder.getParamType();
@@ -596,8 +596,8 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 
 			binder = (Binder) sqlParamsVector.elementAt(i);
 			if (binder == null)
-				binder = new Binder((byte) 2);
-			binder.setCatagory((byte) 2);
+				binder = new Binder(Binder.PARAM);
+			binder.setCatagory(Binder.PARAM);
 
 			lenIndPtr= new int[paramOption];
 			binder.setMarkerPosition((short) index);
@@ -626,8 +626,8 @@ class LiteThinJDBCPreparedStatement extends LiteThinJDBCStatement implements Lit
 	{
 		switch(kind)
 		{
-			case 0:
-			case 2:
+			case ASCIISTREAM:
+			case BINARYSTREAM:
 			{
 				thinPutPartialData(buffer, length);
 				break;

@@ -2226,7 +2226,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
         // keep only the statement handle, then add this column's binding
         vobj.setSize(1);
         // The byte 1 is passed unchanged to the binder.
-        vobj.addElement(new Short(binder.getMarkerPostion((byte)1)));
+        vobj.addElement(new Short(binder.getMarkerPostion(Binder.BINDER)));
         vobj.addElement(new Short(((binder.getCType()))));
         vobj.addElement(new Integer(((binder.getCbValueMax()))));
         

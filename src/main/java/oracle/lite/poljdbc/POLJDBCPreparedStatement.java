@@ -26,10 +26,6 @@ import java.util.TimeZone;
 
 class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatement
 {
-    // Stream kind codes stored in streamKinds: 0 for an ascii stream, 1 for a unicode
-    // stream and 2 for a binary stream.
-       static final int DATE = 0, TIME = DATE+1, TIMESTAMP = TIME+1; 
-    
     // Per-parameter data set by the stream setters.
     private InputStream[] streamArgs; // array of input streams (one entry per parameter) 
     private byte[] streamKinds; // kind of stream (ascii, unicode or binary)
@@ -259,11 +255,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                     try {
                         switch (streamKinds[pos])
                         {
-                            // The constants DATE, TIME and TIMESTAMP are reused as stream kind
-                            // codes, so DATE here means an ascii stream (0), not a date value.
-                            // Their values must stay 0, 1 and 2 to match the kinds written by
-                            // setParams.
-                            case POLJDBCPreparedStatement.DATE: // ascii stream
+                            case LiteJDBCPrepStmt.ASCIISTREAM:
                                 {
                                     byte[] barray = new byte[2048];
                                
@@ -271,7 +263,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                                     // driver gets a value for the parameter it asked for.
                                     if (leftToRead == 0)
                                         ((LiteJDBCPrepStmt)impStmt)
-                                                .setRTStreamVal((short)0, barray, 0);
+                                                .setRTStreamVal(LiteJDBCPrepStmt.ASCIISTREAM, barray, 0);
                                     
                                     // Send the stream in chunks
                                     while (leftToRead > 0) 
@@ -284,14 +276,14 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                                         if (read < 0)
                                             break;
                                         ((LiteJDBCPrepStmt)impStmt)
-                                            .setRTStreamVal((short)0, barray, read);
+                                            .setRTStreamVal(LiteJDBCPrepStmt.ASCIISTREAM, barray, read);
                                         leftToRead = leftToRead - read;
                                     }
                                 }
                                 break;
                                 
                                 
-                            case POLJDBCPreparedStatement.TIME: // unicode stream
+                            case LiteJDBCPrepStmt.UNICODESTREAM:
                                 {
                                     int chunkNum;
                                
@@ -324,13 +316,13 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                                 }
                                 break;
                                 
-                            case POLJDBCPreparedStatement.TIMESTAMP: // binary stream
+                            case LiteJDBCPrepStmt.BINARYSTREAM:
                                 {
                                     byte[] barray = new byte[255];
                                
                                     if (leftToRead == 0) 
                                         ((LiteJDBCPrepStmt)impStmt)
-                                            .setRTStreamVal((short)2, barray, 0);
+                                            .setRTStreamVal(LiteJDBCPrepStmt.BINARYSTREAM, barray, 0);
                                     
                                     // Send the stream in chunks
                                     while (leftToRead > 0) 
@@ -338,7 +330,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                                         int read = streamArgs[pos].read(barray);
                                         if (read < 0)
                                             break;
-                                        ((LiteJDBCPrepStmt)impStmt).setRTStreamVal((short)2, barray, read);
+                                        ((LiteJDBCPrepStmt)impStmt).setRTStreamVal(LiteJDBCPrepStmt.BINARYSTREAM, barray, read);
                                         leftToRead = leftToRead - read;
                                     }
                                 }
@@ -586,7 +578,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
         ((LiteJDBCPrepStmt)impStmt).bindStreamParam(parameterIndex, 
             (short)1, (short)-1, length);
         // setParams takes a zero-based index, while JDBC indexes start at 1.
-        setParams(parameterIndex-1, arg0, (byte)0, length);
+        setParams(parameterIndex-1, arg0, LiteJDBCPrepStmt.ASCIISTREAM, length);
     }
 
     public void setUnicodeStream(int parameterIndex, InputStream arg0, int length) throws SQLException
@@ -597,7 +589,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
 
         ((LiteJDBCPrepStmt)impStmt).bindStreamParam(parameterIndex, 
             (short)1, (short)-1, length);
-        setParams(parameterIndex-1, arg0, (byte)1, length);
+        setParams(parameterIndex-1, arg0, LiteJDBCPrepStmt.UNICODESTREAM, length);
     }
 
     public void setBinaryStream(int parameterIndex, InputStream arg0, int length) throws SQLException
@@ -636,7 +628,7 @@ class POLJDBCPreparedStatement extends OracleStatement implements PreparedStatem
                 ((LiteJDBCPrepStmt)impStmt).bindStreamParam(parameterIndex, 
                     (short)-2, (short)sqlType, length);
             
-                setParams(parameterIndex-1, arg0, (byte)2, length);
+                setParams(parameterIndex-1, arg0, LiteJDBCPrepStmt.BINARYSTREAM, length);
             break;
         }
     }
