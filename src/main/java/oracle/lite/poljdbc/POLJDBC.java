@@ -19,41 +19,41 @@ import java.sql.Types;
 class POLJDBC
 {
 /**
- * Renders the value as text. The cast in each case requires pojoa to already be the Java class
- * that matches sqla, or a ClassCastException escapes instead of a SQLException. For NUMERIC,
+ * Renders the value as text. The cast in each case requires value to already be the Java class
+ * that matches sqlType, or a ClassCastException escapes instead of a SQLException. For NUMERIC,
  * DECIMAL and the date and time codes the value must be a String here.
  */
-static String toString(Object pojoa, int sqla) throws SQLException
+static String toString(Object value, int sqlType) throws SQLException
 {
   String result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.TINYINT :
-    result = Byte.toString( ((Byte)pojoa).byteValue() );
+    result = Byte.toString( ((Byte)value).byteValue() );
     break;
   case Types.SMALLINT :
-    result = Short.toString( ((Short)pojoa).shortValue() );
+    result = Short.toString( ((Short)value).shortValue() );
     break;
   case Types.INTEGER :
-    result = Integer.toString( ((Integer)pojoa).intValue() );
+    result = Integer.toString( ((Integer)value).intValue() );
     break;
   case Types.BIGINT :
-    result = Long.toString( ((Long)pojoa).longValue() );
+    result = Long.toString( ((Long)value).longValue() );
     break;
   case Types.REAL :
-    result = Float.toString( ((Float)pojoa).floatValue() );
+    result = Float.toString( ((Float)value).floatValue() );
     break;
   case Types.FLOAT :
   case Types.DOUBLE :
-    result = Double.toString( ((Double)pojoa).doubleValue() );
+    result = Double.toString( ((Double)value).doubleValue() );
     break;
   case Types.BINARY :
   case Types.VARBINARY :
   case Types.LONGVARBINARY :
     // Bytes are decoded with the platform default charset, so the result can differ between
     // machines.
-    result = new String( (byte[])pojoa );
+    result = new String( (byte[])value );
      break;
   case -100 :
   case Types.NUMERIC :
@@ -64,10 +64,10 @@ static String toString(Object pojoa, int sqla) throws SQLException
   case Types.DATE :
   case Types.TIME :
   case Types.TIMESTAMP :
-    result = (String)pojoa ;
+    result = (String)value ;
      break;
   case Types.BIT :
-    if (((Boolean)pojoa).booleanValue())
+    if (((Boolean)value).booleanValue())
       result = "true" ;
     else
       result = "false";
@@ -87,30 +87,30 @@ static String toString(Object pojoa, int sqla) throws SQLException
  * Numeric codes map zero to false and any other value to true. For REAL and DOUBLE, NaN is also
  * true because NaN != 0.0.
  */
-static boolean toBoolean(Object pojoa, int sqla) throws SQLException
+static boolean toBoolean(Object value, int sqlType) throws SQLException
 {
   boolean bool;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.TINYINT :
-    bool = ((Byte)pojoa).byteValue() != 0;
+    bool = ((Byte)value).byteValue() != 0;
     break;
   case Types.SMALLINT :
-    bool = ((Short)pojoa).shortValue() != 0;
+    bool = ((Short)value).shortValue() != 0;
     break;
   case Types.INTEGER :
-    bool = ((Integer)pojoa).intValue() != 0;
+    bool = ((Integer)value).intValue() != 0;
     break;
   case Types.BIGINT :
-    bool = ((Long)pojoa).longValue() != 0;
+    bool = ((Long)value).longValue() != 0;
     break;
   case Types.REAL :
-    bool = ((Float)pojoa).floatValue() != 0.0;
+    bool = ((Float)value).floatValue() != 0.0;
     break;
   case Types.FLOAT :
   case Types.DOUBLE :
-    bool = ((Double)pojoa).doubleValue() != 0.0;
+    bool = ((Double)value).doubleValue() != 0.0;
     break;
   case Types.NUMERIC :
   case Types.DECIMAL :
@@ -118,7 +118,7 @@ static boolean toBoolean(Object pojoa, int sqla) throws SQLException
     // are false and "abc" raises error 5.
     try
     {
-      bool = (Double.valueOf((String)pojoa)).doubleValue() != 0.0;
+      bool = (Double.valueOf((String)value)).doubleValue() != 0.0;
     }
     catch (NumberFormatException e)
     {
@@ -132,7 +132,7 @@ static boolean toBoolean(Object pojoa, int sqla) throws SQLException
     {
     // An empty string or "false" (any case) gives false, "true" (any case) gives true, and any
     // other text such as "1" or "yes" raises error 5.
-    String val = ((String)pojoa).toLowerCase();
+    String val = ((String)value).toLowerCase();
     bool = false;
     if ((val != null) && !val.equals("") && !val.equalsIgnoreCase("false") )
     {
@@ -145,7 +145,7 @@ static boolean toBoolean(Object pojoa, int sqla) throws SQLException
     break;
   case -100 :
   case Types.BIT :
-    bool = ((Boolean)pojoa).booleanValue() ;
+    bool = ((Boolean)value).booleanValue() ;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -161,41 +161,41 @@ static boolean toBoolean(Object pojoa, int sqla) throws SQLException
  * 127. Float and Double values are first truncated toward zero to int and then narrowed, so 300.7
  * also gives 44.
  */
-static byte toByte(Object pojoa, int sqla) throws SQLException
+static byte toByte(Object value, int sqlType) throws SQLException
 {
   byte result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.BIT :
-    result = ((Boolean)pojoa).booleanValue() ? (byte)1 : (byte)0 ;
+    result = ((Boolean)value).booleanValue() ? (byte)1 : (byte)0 ;
     break;
   case -100 :
   case Types.TINYINT :
-    result = ((Byte)pojoa).byteValue();
+    result = ((Byte)value).byteValue();
     break;
   case Types.SMALLINT :
-    result = (byte) ((Short)pojoa).shortValue();
+    result = (byte) ((Short)value).shortValue();
     break;
   case Types.INTEGER :
-    result = (byte) ((Integer)pojoa).intValue();
+    result = (byte) ((Integer)value).intValue();
     break;
   case Types.BIGINT :
-    result = (byte) ((Long)pojoa).longValue();
+    result = (byte) ((Long)value).longValue();
     break;
   case Types.REAL :
-    result = (byte) ((Float)pojoa).floatValue();
+    result = (byte) ((Float)value).floatValue();
     break;
   case Types.FLOAT :
   case Types.DOUBLE :
-    result = (byte) ((Double)pojoa).doubleValue();
+    result = (byte) ((Double)value).doubleValue();
     break;
   case Types.NUMERIC :
   case Types.DECIMAL :
     try
     {
       // Double.byteValue casts through int, so "300.9" gives 300 and then 44.
-      result =(byte) ((Double.valueOf((String)pojoa)).byteValue());
+      result =(byte) ((Double.valueOf((String)value)).byteValue());
     }
     catch (NumberFormatException e)
     {
@@ -209,7 +209,7 @@ static byte toByte(Object pojoa, int sqla) throws SQLException
     // Default used for an empty string, which converts to 0 rather than raising an error.
     result = 0;
     {
-    String val = (String)pojoa;
+    String val = (String)value;
     if ((val != null) && !val.equals(""))
     {
       try
@@ -236,40 +236,40 @@ static byte toByte(Object pojoa, int sqla) throws SQLException
 /**
  * Works like toByte but narrows to 16 bits. For example, Integer 70000 gives 4464.
  */
-static short toShort(Object pojoa, int sqla) throws SQLException
+static short toShort(Object value, int sqlType) throws SQLException
 {
   short result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.BIT :
-    result = ((Boolean)pojoa).booleanValue() ? (short)1 : (short)0;
+    result = ((Boolean)value).booleanValue() ? (short)1 : (short)0;
     break;
   case Types.TINYINT :
-    result = (short) ((Byte)pojoa).byteValue();
+    result = (short) ((Byte)value).byteValue();
     break;
   case -100 :
   case Types.SMALLINT :
-    result = ((Short)pojoa).shortValue();
+    result = ((Short)value).shortValue();
     break;
   case Types.INTEGER :
-    result = (short) ((Integer)pojoa).intValue();
+    result = (short) ((Integer)value).intValue();
     break;
   case Types.BIGINT :
-    result = (short) ((Long)pojoa).longValue();
+    result = (short) ((Long)value).longValue();
     break;
   case Types.REAL :
-    result = (short) ((Float)pojoa).floatValue();
+    result = (short) ((Float)value).floatValue();
     break;
   case Types.FLOAT :
   case Types.DOUBLE :
-    result = (short) ((Double)pojoa).doubleValue();
+    result = (short) ((Double)value).doubleValue();
     break;
   case Types.NUMERIC :
   case Types.DECIMAL :
     try
     {
-      result = ((Double.valueOf((String)pojoa)).shortValue());
+      result = ((Double.valueOf((String)value)).shortValue());
     }
     catch (NumberFormatException e)
     {
@@ -282,7 +282,7 @@ static short toShort(Object pojoa, int sqla) throws SQLException
   case Types.VARCHAR :
     result = 0;
     {
-    String val = (String)pojoa;
+    String val = (String)value;
     if ((val != null) && !val.equals(""))
     {
       try
@@ -309,40 +309,40 @@ static short toShort(Object pojoa, int sqla) throws SQLException
  * Long and floating values are narrowed to 32 bits. Casting a float or double to int saturates, so
  * 1e20 gives Integer.MAX_VALUE and NaN gives 0.
  */
-static int toInt(Object pojoa, int sqla) throws SQLException
+static int toInt(Object value, int sqlType) throws SQLException
 {
   int result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.BIT :
-    result = ((Boolean)pojoa).booleanValue() ? 1 : 0 ;
+    result = ((Boolean)value).booleanValue() ? 1 : 0 ;
     break;
   case Types.TINYINT :
-    result = ((Byte)pojoa).byteValue();
+    result = ((Byte)value).byteValue();
     break;
   case Types.SMALLINT :
-    result = ((Short)pojoa).shortValue();
+    result = ((Short)value).shortValue();
     break;
   case -100 :
   case Types.INTEGER :
-    result = ((Integer)pojoa).intValue();
+    result = ((Integer)value).intValue();
     break;
   case Types.BIGINT :
-    result = (int) ((Long)pojoa).longValue();
+    result = (int) ((Long)value).longValue();
     break;
   case Types.REAL :
-    result = (int) ((Float)pojoa).floatValue();
+    result = (int) ((Float)value).floatValue();
     break;
   case Types.FLOAT :
   case Types.DOUBLE :
-    result = (int) ((Double)pojoa).doubleValue();
+    result = (int) ((Double)value).doubleValue();
     break;
   case Types.NUMERIC :
   case Types.DECIMAL :
     try
     {
-      result = ((Double.valueOf((String)pojoa)).intValue());
+      result = ((Double.valueOf((String)value)).intValue());
     }
     catch (NumberFormatException e)
     {
@@ -355,7 +355,7 @@ static int toInt(Object pojoa, int sqla) throws SQLException
   case Types.VARCHAR :
     result = 0;
     {
-    String val = (String)pojoa;
+    String val = (String)value;
     if ((val != null) && !val.equals(""))
     {
       try
@@ -378,18 +378,18 @@ static int toInt(Object pojoa, int sqla) throws SQLException
   return result;
 }
 
-static long toLong(Object pojoa, int sqla) throws SQLException
+static long toLong(Object value, int sqlType) throws SQLException
 {
   long result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   // Unlike the other methods, a -100 value here is a String, and it is parsed as a plain integer.
   // "12.5" therefore raises error 5.
   case -100 :
     try
     {
-      result = Long.parseLong((String)pojoa);
+      result = Long.parseLong((String)value);
     }
     catch (NumberFormatException e)
     {
@@ -398,29 +398,29 @@ static long toLong(Object pojoa, int sqla) throws SQLException
     }
     break;
   case Types.TINYINT :
-    result = ((Byte)pojoa).byteValue();
+    result = ((Byte)value).byteValue();
     break;
   case Types.SMALLINT :
-    result = ((Short)pojoa).shortValue();
+    result = ((Short)value).shortValue();
     break;
   case Types.INTEGER :
-    result = ((Integer)pojoa).intValue();
+    result = ((Integer)value).intValue();
     break;
   case Types.BIGINT :
-    result = ((Long)pojoa).longValue();
+    result = ((Long)value).longValue();
     break;
   case Types.REAL :
-    result = (long) ((Float)pojoa).floatValue();
+    result = (long) ((Float)value).floatValue();
     break;
   case Types.FLOAT :
   case Types.DOUBLE :
-    result = (long) ((Double)pojoa).doubleValue();
+    result = (long) ((Double)value).doubleValue();
     break;
   case Types.NUMERIC :
   case Types.DECIMAL :
     try
     {
-      result = ((Double.valueOf((String)pojoa)).longValue());
+      result = ((Double.valueOf((String)value)).longValue());
     }
     catch (NumberFormatException e)
     {
@@ -433,7 +433,7 @@ static long toLong(Object pojoa, int sqla) throws SQLException
   case Types.VARCHAR :
     result = 0;
     {
-    String val = (String)pojoa;
+    String val = (String)value;
     if ((val != null) && !val.equals(""))
     {
       try
@@ -449,7 +449,7 @@ static long toLong(Object pojoa, int sqla) throws SQLException
     }
     break;
   case Types.BIT :
-    result = ((Boolean)pojoa).booleanValue() ? 1 : 0 ;
+    result = ((Boolean)value).booleanValue() ? 1 : 0 ;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -463,37 +463,37 @@ static long toLong(Object pojoa, int sqla) throws SQLException
 /**
  * Long and double inputs can lose precision. For example, Integer 16777217 becomes 16777216.0f.
  */
-static float toFloat(Object pojoa, int sqla) throws SQLException
+static float toFloat(Object value, int sqlType) throws SQLException
 {
   float result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.TINYINT :
-    result = ((Byte)pojoa).byteValue();
+    result = ((Byte)value).byteValue();
     break;
   case Types.SMALLINT :
-    result = ((Short)pojoa).shortValue();
+    result = ((Short)value).shortValue();
     break;
   case Types.INTEGER :
-    result = ((Integer)pojoa).intValue();
+    result = ((Integer)value).intValue();
     break;
   case Types.BIGINT :
-    result = ((Long)pojoa).longValue();
+    result = ((Long)value).longValue();
     break;
   case -100 :
   case Types.REAL :
-    result = ((Float)pojoa).floatValue();
+    result = ((Float)value).floatValue();
     break;
   case Types.FLOAT :
   case Types.DOUBLE :
-    result = (float) ((Double)pojoa).doubleValue();
+    result = (float) ((Double)value).doubleValue();
     break;
   case Types.NUMERIC :
   case Types.DECIMAL :
     try
     {
-      result =(float) ((Double.valueOf((String)pojoa)).floatValue());
+      result =(float) ((Double.valueOf((String)value)).floatValue());
     }
     catch (NumberFormatException e)
     {
@@ -506,7 +506,7 @@ static float toFloat(Object pojoa, int sqla) throws SQLException
   case Types.VARCHAR :
     result = 0;
     {
-    String val = (String)pojoa;
+    String val = (String)value;
     if ((val != null) && !val.equals(""))
     {
       try
@@ -521,7 +521,7 @@ static float toFloat(Object pojoa, int sqla) throws SQLException
     }
     break;
   case Types.BIT :
-    result = ((Boolean)pojoa).booleanValue() ? 1 : 0 ;
+    result = ((Boolean)value).booleanValue() ? 1 : 0 ;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -536,33 +536,33 @@ static float toFloat(Object pojoa, int sqla) throws SQLException
  * The CHAR types have no empty-string check here, so "" raises error 5 instead of returning 0 as
  * the integer conversions do.
  */
-static double toDouble(Object pojoa, int sqla) throws SQLException
+static double toDouble(Object value, int sqlType) throws SQLException
 {
   double result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.TINYINT :
-    result = ((Byte)pojoa).byteValue();
+    result = ((Byte)value).byteValue();
     break;
   case Types.SMALLINT :
-    result = ((Short)pojoa).shortValue();
+    result = ((Short)value).shortValue();
     break;
   case Types.INTEGER :
-    result = ((Integer)pojoa).intValue();
+    result = ((Integer)value).intValue();
     break;
   case Types.BIGINT :
-    result = ((Long)pojoa).longValue();
+    result = ((Long)value).longValue();
     break;
   case Types.REAL :
-    result = ((Float)pojoa).floatValue();
+    result = ((Float)value).floatValue();
     break;
   case Types.NUMERIC :
   case Types.DECIMAL :
     try
     {
       // Auto-unboxing of Double.valueOf.
-      result = Double.valueOf((String)pojoa);
+      result = Double.valueOf((String)value);
     }
     catch (NumberFormatException e)
     {
@@ -573,14 +573,14 @@ static double toDouble(Object pojoa, int sqla) throws SQLException
   case -100 :
   case Types.FLOAT :
   case Types.DOUBLE :
-    result = ((Double)pojoa).doubleValue();
+    result = ((Double)value).doubleValue();
     break;
   case Types.CHAR :
   case Types.LONGVARCHAR :
   case Types.VARCHAR :
     try
     {
-      result = Double.valueOf((String)pojoa);
+      result = Double.valueOf((String)value);
     }
     catch (NumberFormatException e)
     {
@@ -589,7 +589,7 @@ static double toDouble(Object pojoa, int sqla) throws SQLException
     }
     break;
   case Types.BIT :
-    result = ((Boolean)pojoa).booleanValue() ? 1 : 0 ;
+    result = ((Boolean)value).booleanValue() ? 1 : 0 ;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -604,42 +604,42 @@ static double toDouble(Object pojoa, int sqla) throws SQLException
  * NUMERIC and DECIMAL must already be BigDecimal objects here, not the String form the other
  * methods expect.
  */
-static BigDecimal toBigDecimal(Object pojoa, int sqla) throws SQLException
+static BigDecimal toBigDecimal(Object value, int sqlType) throws SQLException
 {
   BigDecimal result ;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.TINYINT :
-    result = new BigDecimal(((Byte)pojoa).byteValue());
+    result = new BigDecimal(((Byte)value).byteValue());
     break;
   case Types.SMALLINT :
-    result = new BigDecimal(((Short)pojoa).shortValue());
+    result = new BigDecimal(((Short)value).shortValue());
     break;
   case Types.INTEGER :
-    result = new BigDecimal( ((Integer)pojoa).intValue() );
+    result = new BigDecimal( ((Integer)value).intValue() );
    break;
   case Types.BIGINT :
-    result = new BigDecimal( ((Long)pojoa).longValue() );
+    result = new BigDecimal( ((Long)value).longValue() );
     break;
   case Types.REAL :
     // The BigDecimal keeps the exact binary value of the float. For example, 0.1f becomes
     // 0.100000001490116119384765625.
-    result = new BigDecimal( ((Float)pojoa).floatValue() );
+    result = new BigDecimal( ((Float)value).floatValue() );
     break;
   case Types.FLOAT :
   case Types.DOUBLE :
-    result = new BigDecimal( ((Double)pojoa).doubleValue() );
+    result = new BigDecimal( ((Double)value).doubleValue() );
     break;
   case Types.NUMERIC :
   case Types.DECIMAL :
-    result =(BigDecimal)pojoa ;
+    result =(BigDecimal)value ;
     break;
   // Text without an exponent is parsed exactly. Text with E or e goes through double, so "1E1"
   // becomes 10 and "1.1E0" becomes the exact binary expansion of 1.1.
   case -100 :
     {
-    String val = (String)pojoa;
+    String val = (String)value;
     // Stays null if parsing fails and throwSQLException returns.
     result = null;
     try
@@ -662,7 +662,7 @@ static BigDecimal toBigDecimal(Object pojoa, int sqla) throws SQLException
     result = null;
     try
     {
-      result = new BigDecimal((String)pojoa);
+      result = new BigDecimal((String)value);
     }
     catch (NumberFormatException e)
     {
@@ -671,7 +671,7 @@ static BigDecimal toBigDecimal(Object pojoa, int sqla) throws SQLException
     break;
   case Types.BIT :
     // Both constants have scale 0, giving 1 and 0.
-    if (((Boolean)pojoa).booleanValue())
+    if (((Boolean)value).booleanValue())
       result = new BigDecimal(1D);
     else
       result = new BigDecimal(0D);
@@ -685,23 +685,23 @@ static BigDecimal toBigDecimal(Object pojoa, int sqla) throws SQLException
   return result;
 }
 
-static byte[] toBytes(Object pojoa, int sqla) throws SQLException
+static byte[] toBytes(Object value, int sqlType) throws SQLException
 {
   byte[] result ;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case -100 :
   case Types.BINARY :
   case Types.VARBINARY :
   case Types.LONGVARBINARY :
-    result = (byte[]) pojoa;
+    result = (byte[]) value;
     break;
   case Types.CHAR :
   case Types.VARCHAR :
   case Types.LONGVARCHAR :
     // Encodes with the platform default charset.
-    result = ((String)pojoa).getBytes() ;
+    result = ((String)value).getBytes() ;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -712,18 +712,18 @@ static byte[] toBytes(Object pojoa, int sqla) throws SQLException
   return result;
 }
 
-static Date toDate(Object pojoa, int sqla) throws SQLException
+static Date toDate(Object value, int sqlType) throws SQLException
 {
   Date result = null ;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.CHAR :
   case Types.LONGVARCHAR :
   case Types.VARCHAR :
     try
     {
-      result = Date.valueOf((String)pojoa);
+      result = Date.valueOf((String)value);
     }
     catch (IllegalArgumentException e)
     {
@@ -731,14 +731,14 @@ static Date toDate(Object pojoa, int sqla) throws SQLException
     }
     break;
   case Types.TIMESTAMP :
-    Timestamp val = (Timestamp)pojoa;
+    Timestamp val = (Timestamp)value;
     // Timestamp's getters return a year counted from 1900 and a 0-based month, which is the same
     // convention this Date constructor expects. The time of day is dropped.
     result = new Date(val.getYear(),val.getMonth(),val.getDate());
     break;
   case -100 :
   case Types.DATE :
-    result = (Date)pojoa;
+    result = (Date)value;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -748,18 +748,18 @@ static Date toDate(Object pojoa, int sqla) throws SQLException
   return result;
 }
 
-static Time toTime(Object pojoa, int sqla) throws SQLException
+static Time toTime(Object value, int sqlType) throws SQLException
 {
   Time result = null ;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.CHAR :
   case Types.LONGVARCHAR :
   case Types.VARCHAR :
     try
     {
-      result = Time.valueOf((String)pojoa);
+      result = Time.valueOf((String)value);
     }
     catch (IllegalArgumentException e)
     {
@@ -767,13 +767,13 @@ static Time toTime(Object pojoa, int sqla) throws SQLException
     }
     break;
   case Types.TIMESTAMP :
-    Timestamp val = (Timestamp)pojoa;
+    Timestamp val = (Timestamp)value;
     // The Time constructor fixes the date part to 1970-01-01, so only the clock fields carry over.
     result = new Time(val.getHours(),val.getMinutes(),val.getSeconds());
     break;
   case -100 :
   case Types.TIME :
-    result =(Time)pojoa;
+    result =(Time)value;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -783,18 +783,18 @@ static Time toTime(Object pojoa, int sqla) throws SQLException
   return result;
 }
 
-static Timestamp toTimestamp(Object pojoa, int sqla) throws SQLException
+static Timestamp toTimestamp(Object value, int sqlType) throws SQLException
 {
   Timestamp result = null ;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case Types.CHAR :
   case Types.LONGVARCHAR :
   case Types.VARCHAR :
     try
     {
-      result = Timestamp.valueOf((String)pojoa);
+      result = Timestamp.valueOf((String)value);
     }
     catch (IllegalArgumentException e)
     {
@@ -803,7 +803,7 @@ static Timestamp toTimestamp(Object pojoa, int sqla) throws SQLException
     break;
   case -100 :
   case Types.TIMESTAMP :
-    result = (Timestamp)pojoa;
+    result = (Timestamp)value;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -813,15 +813,15 @@ static Timestamp toTimestamp(Object pojoa, int sqla) throws SQLException
   return result;
 }
 
-static Clob toClob(Object pojoa, int sqla) throws SQLException
+static Clob toClob(Object value, int sqlType) throws SQLException
 {
   Clob result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case -100 :
   case Types.CLOB :
-    result = (Clob)pojoa;
+    result = (Clob)value;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
@@ -832,15 +832,15 @@ static Clob toClob(Object pojoa, int sqla) throws SQLException
   return result ;
 }
 
-static Blob toBlob(Object pojoa, int sqla) throws SQLException
+static Blob toBlob(Object value, int sqlType) throws SQLException
 {
   Blob result;
 
-  switch (sqla)
+  switch (sqlType)
   {
   case -100 :
   case Types.BLOB :
-    result = (Blob)pojoa;
+    result = (Blob)value;
     break;
   default:
     POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONV_ERR);
