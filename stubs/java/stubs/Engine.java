@@ -551,14 +551,14 @@ public final class Engine
     }
 
     /** Binds a data-at-execution parameter: p1 C type (1 char, -2 binary), p2 SQL type, p5 token. */
-    public static void jniBindp(int hdbc, int hstmt, int paramBuffer, int paramNum, short p1, short p2,
-                                int p3, int p4, int p5, int p6, long p7) throws SQLException
+    public static void jniBindp(int hdbc, int hstmt, int paramBuffer, int paramNum, short cType, short sqlType,
+                                int precision, int scale, int token, int cbValueMax, long pcbValue) throws SQLException
     {
-        bind(hstmt, paramBuffer, paramNum, null, p2);
+        bind(hstmt, paramBuffer, paramNum, null, sqlType);
         Params p = buffers.get(paramBuffer);
         p.atExec[paramNum - 1] = true;
-        p.atExecCType[paramNum - 1] = p1;
-        p.token[paramNum - 1] = p5;
+        p.atExecCType[paramNum - 1] = cType;
+        p.token[paramNum - 1] = token;
     }
 
     /** Answers true (need data) while data-at-execution parameters wait for their data. */

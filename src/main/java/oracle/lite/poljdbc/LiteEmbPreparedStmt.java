@@ -99,13 +99,13 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
 
     private native void jniBindp(int jhdbc, int jhstmt, int paramBuffer,
                                                   int paramNum,
-                                                  short p1, 
-                                                  short p2, 
-                                                  int p3, 
-                                                  int p4, 
-                                                  int p5, 
-                                                  int p6, 
-                                                  long p7)
+                                                  short cType, 
+                                                  short sqlType, 
+                                                  int precision, 
+                                                  int scale, 
+                                                  int token, 
+                                                  int cbValueMax, 
+                                                  long pcbValue)
                                             throws SQLException;                                                  
     
     private native boolean jniExecute(int jhdbc, int jhstmt)

@@ -72,7 +72,7 @@ public class POLJDBCDriver implements Driver
       has_uid_pwd = POLJDBCDriver.has_uid_pwd;
     }
     
-    String pocket = "";
+    String connectString = "";
         
     // an '@' in the url means remote access
     if (url.indexOf((int)'@')>0)
@@ -109,13 +109,13 @@ public class POLJDBCDriver implements Driver
             int j = url.indexOf(':', i);
             // An empty host or port field, as in "@:1521:db", is left out of the connect string.
             if (j!=i)
-                pocket = "SERVERHOSTNAME=" + url.substring(i, j) + ";";
+                connectString = "SERVERHOSTNAME=" + url.substring(i, j) + ";";
 	    i = j+1;
             j = url.indexOf(':', i);
             if (j!=i)
-                pocket += "SERVERPORTNUMBER=" + url.substring(i, j) + ";";
+                connectString += "SERVERPORTNUMBER=" + url.substring(i, j) + ";";
 	    i = j+1;
-            pocket += "DSN=" + url.substring(i) + ";";
+            connectString += "DSN=" + url.substring(i) + ";";
        }
     }
     else
@@ -129,7 +129,7 @@ public class POLJDBCDriver implements Driver
            factory.init();
            // Local URLs start the data source name right after "jdbc:polite:" (or "jdbc:polite4:").
            if (!has_uid_pwd)
-              pocket = "DSN=" + url.substring(url.indexOf(':', 5) + 1) + ";";
+              connectString = "DSN=" + url.substring(url.indexOf(':', 5) + 1) + ";";
     }
 
     // The user/password form is user/pwd before '@' (remote) or before the next ':' (local), for
@@ -159,9 +159,9 @@ public class POLJDBCDriver implements Driver
             uid = url.substring(uidstart,pwdstart);
             pwdend = url.indexOf(":",pwdstart);
             pwd = url.substring(pwdstart+1,pwdend);
-            pocket += "DSN=" + url.substring(pwdend+1) + ";";
+            connectString += "DSN=" + url.substring(pwdend+1) + ";";
         }
-        pocket += "UID=" + uid + ";PWD=" + pwd + ";";
+        connectString += "UID=" + uid + ";PWD=" + pwd + ";";
     }
 
     Enumeration enumt = prop.keys();
@@ -169,22 +169,23 @@ public class POLJDBCDriver implements Driver
     String value = null;
 
     // Runs only when no properties are given: it copies every entry after the first ';' into
-    // pocket and renames user= and password= to UID= and PWD= unless the URL already held them.
+    // connectString and renames user= and password= to UID= and PWD= unless the URL already held
+    // them.
     if (!enumt.hasMoreElements())
     {
       // rewrite user/password entries already in the connect string
       int start;
-      StringBuffer pocketBuffer = new StringBuffer(pocket);
-      StringBuffer uidpwdBuffer = new StringBuffer(pocket);
+      StringBuffer connectStringBuffer = new StringBuffer(connectString);
+      StringBuffer uidpwdBuffer = new StringBuffer(connectString);
       StringBuffer entryBuffer = null;
-      start = pocketBuffer.toString().indexOf(';', 0);
-      pocket = uidpwdBuffer.toString().substring(0, start + 1);
-      pocketBuffer = new StringBuffer(pocketBuffer.toString().substring(start + 1));
-      len = pocketBuffer.length();
+      start = connectStringBuffer.toString().indexOf(';', 0);
+      connectString = uidpwdBuffer.toString().substring(0, start + 1);
+      connectStringBuffer = new StringBuffer(connectStringBuffer.toString().substring(start + 1));
+      len = connectStringBuffer.length();
 
       while (len != 0)
       {
-        n1 = pocketBuffer.toString().indexOf(';', 0);
+        n1 = connectStringBuffer.toString().indexOf(';', 0);
         // n2 is the position of the entry's closing ';' within the whole string, found by
         // offsetting n1 from the current start.
         n2 = start + n1 + 1;
@@ -211,10 +212,10 @@ public class POLJDBCDriver implements Driver
             entryBuffer = new StringBuffer(name1 + "=" + value);
           }
         }
-        pocket = pocket + entryBuffer.toString();
+        connectString = connectString + entryBuffer.toString();
         start = n2;
-        pocketBuffer = new StringBuffer(uidpwdBuffer.toString().substring(start + 1));
-        len = pocketBuffer.length();
+        connectStringBuffer = new StringBuffer(uidpwdBuffer.toString().substring(start + 1));
+        len = connectStringBuffer.length();
       }
     }
 
@@ -240,12 +241,11 @@ public class POLJDBCDriver implements Driver
               value = "";
           if (name.equals("UID") && value == null)
               value = "SYSTEM";
-          pocket = pocket + name + "=" + value + ";";
+          connectString = connectString + name + "=" + value + ";";
         }
     }
 
-    LiteJDBCFactory jdbcfactory = factory;
-    return new OracleConnection(jdbcfactory, pocket);
+    return new OracleConnection(factory, connectString);
   }
 
   public boolean old_acceptsURL(String url) throws SQLException
