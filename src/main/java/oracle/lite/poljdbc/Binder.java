@@ -796,8 +796,6 @@ class Binder
 
    private LiteJdbcTimeStamp toLiteJdbcTimeStamp(Timestamp ts) throws NumberFormatException
    {
-       LiteJdbcTimeStamp tms = null;
-
        String tmStr = ts.toString();
        short year = 0;
        short month = 0;
@@ -820,14 +818,11 @@ class Binder
        // gives 500000000.
        fraction = ts.getNanos();
 
-       tms = new LiteJdbcTimeStamp(year, month, day, hour, minute, second, fraction);
-       return tms;
+       return new LiteJdbcTimeStamp(year, month, day, hour, minute, second, fraction);
    }
 
    private LiteJdbcDate toLiteJdbcDate(Date dt) throws NumberFormatException
    {
-       LiteJdbcDate ldt = null;
-
        String tmStr = dt.toString();
        short year = 0;
        short month = 0;
@@ -838,15 +833,11 @@ class Binder
        month = Short.parseShort(tmStr.substring(5, 7));
        day = Short.parseShort(tmStr.substring(8, 10));
 
-       ldt = new LiteJdbcDate(year, month, day);
-
-       return ldt;
+       return new LiteJdbcDate(year, month, day);
    }
 
    private LiteJdbcTime toLiteJdbcTime(Time tm) throws NumberFormatException
    {
-       LiteJdbcTime ltm = null;
-
        String tmStr = tm.toString();
        short hh = 0;
        short mm = 0;
@@ -857,8 +848,6 @@ class Binder
        mm = Short.parseShort(tmStr.substring(3, 5));
        ss = Short.parseShort(tmStr.substring(6, 8));
 
-       ltm = new LiteJdbcTime(hh, mm, ss);
-
-       return ltm;
+       return new LiteJdbcTime(hh, mm, ss);
    }
 }

@@ -327,8 +327,7 @@ class LiteEmbPreparedStmt extends LiteEmbStatement
          jhdbc = this.conn.getConnectionHdl();
         if (jhdbc == 0)
                 POLJDBCErrMsg.throwSQLException(POLJDBCErrMsg.CONNECTION_CLOSED);          
-        int pToken = jniParamData(jhdbc, jhstmt, transferDone);
-        return pToken;
+        return jniParamData(jhdbc, jhstmt, transferDone);
     }
 
     /**

@@ -49,8 +49,8 @@ class LiteJdbcDataOutputStream implements DataOutput {
     }
     public void writeShort(int v) throws IOException {
         // Low byte first: 0x1234 goes out as 0x34 then 0x12.
-        os.write((int)(v & mask));
-        os.write((int)((v >>> 8) & mask));
+        os.write(v & mask);
+        os.write((v >>> 8) & mask);
     }
     public void writeChar(int v) throws IOException {
         // Writes the decimal digits of the code as latin1 text, not a two-byte char: writeChar(65)

@@ -24,9 +24,7 @@ class LiteThinJDBCFactory implements LiteJDBCFactory {
 
     public LiteJDBCStmt createStatement(LiteJDBCConnection conn
       ) throws SQLException {
-        LiteThinJDBCStatement s = null;
-        s = new LiteThinJDBCStatement((LiteThinJDBCConnection)conn);
-        return s;
+        return new LiteThinJDBCStatement((LiteThinJDBCConnection)conn);
     }
 
     public LiteJDBCPrepStmt createPreparedStatement(LiteJDBCConnection conn, 

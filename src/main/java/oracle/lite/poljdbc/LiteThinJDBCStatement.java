@@ -925,7 +925,7 @@ class LiteThinJDBCStatement implements LiteJDBCStmt,LiteThinFunctionIndex
     Vector vobj =new Vector(2);
     vobj.addElement(new Integer(jhstmt));
     // Sending SQL_ALL_TYPES (0) asks for every type rather than a single one.
-    vobj.addElement(new Short((short)SQL_ALL_TYPES));
+    vobj.addElement(new Short(SQL_ALL_TYPES));
 
     synchronized(lt_req)
     {    

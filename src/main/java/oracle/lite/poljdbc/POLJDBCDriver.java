@@ -75,7 +75,7 @@ public class POLJDBCDriver implements Driver
     String connectString = "";
         
     // an '@' in the url means remote access
-    if (url.indexOf((int)'@')>0)
+    if (url.indexOf('@')>0)
     {
        Class klass = null;
        // Characters 5 to 11 hold the driver name, so "jdbc:polite4@..." gives "polite4" and
