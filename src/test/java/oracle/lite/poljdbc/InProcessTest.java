@@ -10,8 +10,8 @@ import java.sql.Statement;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The jobs in-process, through the native library and the engine stand-in. */
-class InProcessTest extends JobsTest
+/** The driver in-process, through the native library and the engine stand-in. */
+class InProcessTest extends TransportTest
 {
   @BeforeAll
   static void dataDirectory() throws Exception
@@ -29,9 +29,9 @@ class InProcessTest extends JobsTest
   @Test
   void serverFormOpensTheDataSourceInProcess() throws Exception
   {
-    try (Connection c = java.sql.DriverManager.getConnection("jdbc:polite@localhost:1531:jobs"))
+    try (Connection c = java.sql.DriverManager.getConnection("jdbc:polite@localhost:1531:sample"))
     {
-      assertEquals("jdbc:polite@localhost:1531:jobs", c.getMetaData().getURL());
+      assertEquals("jdbc:polite@localhost:1531:sample", c.getMetaData().getURL());
     }
   }
 

@@ -11,8 +11,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import stubs.Server;
 
-/** The jobs over the remote transport, against the server stand-in on a free loopback port. */
-class RemoteTest extends JobsTest
+/** The driver over the remote transport, against the server stand-in on a free loopback port. */
+class RemoteTest extends TransportTest
 {
   static Server server;
 
@@ -54,6 +54,6 @@ class RemoteTest extends JobsTest
   @Test
   void noServerOnThePortFailsToConnect()
   {
-    assertThrows(SQLException.class, () -> DriverManager.getConnection("jdbc:polite4@localhost:1:jobs"));
+    assertThrows(SQLException.class, () -> DriverManager.getConnection("jdbc:polite4@localhost:1:sample"));
   }
 }

@@ -10,16 +10,16 @@ import java.util.TimeZone;
 import org.junit.jupiter.api.Test;
 
 /**
- * The jobs of the driver through DriverManager, over the transport a subclass names with url().
+ * The driver through DriverManager, over the transport a subclass names with url().
  */
-abstract class JobsTest
+abstract class TransportTest
 {
   /** The URL of a data source over the transport under test, with user and password if given. */
   abstract String url(String user, String dsn);
 
   Connection open() throws SQLException
   {
-    return DriverManager.getConnection(url(null, "jobs"));
+    return DriverManager.getConnection(url(null, "sample"));
   }
 
   static void assertDriverError(int code, Executable call)
@@ -39,21 +39,21 @@ abstract class JobsTest
   @Test
   void connectsWithUserInTheUrlOrAsProperties() throws Exception
   {
-    try (Connection c = DriverManager.getConnection(url("scott/tiger", "jobs")))
+    try (Connection c = DriverManager.getConnection(url("scott/tiger", "sample")))
     {
       assertEquals("scott", c.getMetaData().getUserName());
     }
     Properties p = new Properties();
     p.setProperty("user", "adams");
     p.setProperty("password", "wood");
-    try (Connection c = DriverManager.getConnection(url(null, "jobs"), p))
+    try (Connection c = DriverManager.getConnection(url(null, "sample"), p))
     {
       assertEquals("adams", c.getMetaData().getUserName());
-      assertTrue(c.getMetaData().getURL().endsWith(":jobs"), c.getMetaData().getURL());
+      assertTrue(c.getMetaData().getURL().endsWith(":sample"), c.getMetaData().getURL());
     }
     Properties uid = new Properties();
     uid.setProperty("UID", "baker");
-    try (Connection c = DriverManager.getConnection(url(null, "jobs"), uid))
+    try (Connection c = DriverManager.getConnection(url(null, "sample"), uid))
     {
       assertEquals("baker", c.getMetaData().getUserName());
     }
