@@ -7,9 +7,9 @@ import java.sql.SQLException;
  */
 public class OracleConnection extends POLJDBCConnection
 {
-  OracleConnection(LiteJDBCFactory factory, String url) throws SQLException
+  OracleConnection(LiteJDBCFactory factory, String connectString) throws SQLException
   {
-    super(factory, url);
+    super(factory, connectString);
   }
 
   OracleConnection(int handle) throws SQLException

@@ -96,11 +96,11 @@ public class POLJDBCConnection implements Connection
   /**
    *  Uses by some method to construct the Connection object
    */
-  POLJDBCConnection(LiteJDBCFactory factory, String url) throws SQLException
+  POLJDBCConnection(LiteJDBCFactory factory, String connectString) throws SQLException
   {
     impFactory = factory;
     // self is set only after createConnection succeeds, so a failed open leaves no usable object.
-    impConn = impFactory.createConnection(url);
+    impConn = impFactory.createConnection(connectString);
     self = this;
     // Built last because it is handed a reference to this connection.
     metaData = new OracleDatabaseMetaData((OracleConnection)this);
